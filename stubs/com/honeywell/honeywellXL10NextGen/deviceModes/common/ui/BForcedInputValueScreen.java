@@ -1,0 +1,12 @@
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the screen that forces input values; here only its clean-up of forced values. */
+package com.honeywell.honeywellXL10NextGen.deviceModes.common.ui;
+
+import javax.baja.sys.BObject;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BForcedInputValueScreen extends BObject
+{
+	public Type getType() { return TYPE; }
+	public static final Type TYPE = Sys.loadType(BForcedInputValueScreen.class);
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a network object (a network variable of an application), implemented by the plug-in's NV components. */
+package com.honeywell.honeywellXL10NextGen.networkInterface;
+
+public interface INetworkObject
+{
+	String getObjectCategory();
+	void setObjectCategory(String category);
+	boolean getBObjectModified();
+	void setBObjectModified(boolean modified);
+	String getStructName();
+	void setStructName(String structName);
+}

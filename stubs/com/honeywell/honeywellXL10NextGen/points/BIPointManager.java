@@ -1,0 +1,11 @@
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the point manager. */
+package com.honeywell.honeywellXL10NextGen.points;
+
+import javax.baja.sys.BInterface;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public interface BIPointManager extends BInterface
+{
+	Type TYPE = Sys.loadType(BIPointManager.class);
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the restorer of an output point. */
+package com.honeywell.honeywellXL10NextGen.restorer;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BOutputPointRestorer extends BVersionManager
+{
+	public Type getType() { return TYPE; }
+	public static final Type TYPE = Sys.loadType(BOutputPointRestorer.class);
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the mode (engineering, normal ...) of a controller device. */
+package com.honeywell.honeywellXL10NextGen.xl10Controller.device;
+
+import com.honeywell.honeywellXL10NextGen.deviceModes.common.station.BPiranhaMode;
+import com.honeywell.honeywellXL10NextGen.deviceModes.common.station.enums.BPiranhaModeEnum;
+
+public interface IDeviceMode
+{
+	BPiranhaModeEnum getEffectiveMode();
+
+	BPiranhaMode getObjPiranhaMode();
+}

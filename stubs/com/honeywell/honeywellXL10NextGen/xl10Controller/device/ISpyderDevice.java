@@ -1,0 +1,67 @@
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what the core asks of a controller device component (model, flags, folders, data manager). */
+package com.honeywell.honeywellXL10NextGen.xl10Controller.device;
+
+import com.honeywell.honeywellXL10NextGen.deviceModes.common.ui.CommonViewToolBar;
+import com.honeywell.honeywellXL10NextGen.io.BITerminalAssignmentHandler;
+import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
+import com.honeywell.honeywellXL10NextGen.sylk.fw.ti.BSylkTIFolder;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.SpyderModels;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.manager.ISpyderDataManager;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.ui.command.ObjectSubscriber;
+import java.util.List;
+
+public interface ISpyderDevice
+{
+	String getControllerModel();
+
+	ModelInfo getModelInfo();
+
+	ModelInfo getModelInfo(String model);
+
+	ModelInfo getModelInfo(String model, int rev);
+
+	SpyderModels getSpyderModels();
+
+	int getCompiledFwModel();
+
+	void setCompiledFwModel(int v);
+
+	void setAppUUID(String v);
+
+	BSylkTIFolder getSylkTIFolder();
+
+	BITerminalAssignmentHandler getTerminalAssignmentHandler();
+
+	ISpyderDataManager getSpyderDataManager();
+
+	CommonViewToolBar getCommonViewToolBarObject();
+
+	void setItemAddScenario(boolean isItem);
+
+	boolean getControlNvRamFlag();
+
+	void setControlNvRamFlag(boolean v);
+
+	boolean getNiChangeFlag();
+
+	void setNiChangeFlag(boolean v);
+
+	int getRevisionFlag();
+
+	void setRevisionFlag(int v);
+
+	int getCompileStatusFlag();
+
+	int getFlowCalibrationFlag();
+
+	void setFlowCalibrationFlag(int v);
+
+	/** The models whose hardware matches the given device. */
+	List getPossibleModels(ISpyderDevice device);
+
+	/** Moves the device from oldApplication to newApplication on a model change. */
+	void loadNewModel(BIApplication oldApplication, BIApplication newApplication, ObjectSubscriber subscriber);
+
+	boolean checkForFlagsAndBackupBindings();
+}

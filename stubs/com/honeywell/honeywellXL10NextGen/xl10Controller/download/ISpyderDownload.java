@@ -1,0 +1,25 @@
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the download side of a controller device. */
+package com.honeywell.honeywellXL10NextGen.xl10Controller.download;
+
+import javax.baja.lonworks.BNetworkConfig;
+
+public interface ISpyderDownload
+{
+	boolean getFirmwareCheckEnabled();
+
+	boolean getQuickDownloadFlag();
+
+	void beginSpyderDownload();
+
+	void endSpyderDownload();
+
+	String getGUIDFromController(BNetworkConfig appVersionNew);
+
+	String getGUIDFromController(String appVersionNew, boolean downloadApp);
+
+	int getRevisionNumberFromController(String appVersionNew);
+
+	String getAppCatagoryFromAppVersionNew(BNetworkConfig appVersionInfo);
+
+	String getAppCatagoryFromAppVersionNew(String applicationVersion);
+}

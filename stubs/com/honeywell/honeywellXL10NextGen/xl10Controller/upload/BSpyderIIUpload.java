@@ -1,0 +1,18 @@
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the uploader of a Spyder II controller: adds the PVID send and group tables. */
+package com.honeywell.honeywellXL10NextGen.xl10Controller.upload;
+
+import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.ISpyderDatatype;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BSpyderIIUpload
+	extends BPiranhaUpload
+{
+	public ISpyderDatatype pvidSendConfigStore;
+	public ISpyderDatatype pvidGroupConfigStore;
+	public int numSendTableEntries;
+	public int numGroupTableEntries;
+
+	public Type getType() { return TYPE; }
+	public static final Type TYPE = Sys.loadType(BSpyderIIUpload.class);
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the uploader of a CC1 controller: adds the floating motor store. */
+package com.honeywell.honeywellXL10NextGen.xl10Controller.upload;
+
+import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.ISpyderDatatype;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BUploadCC1
+	extends BPiranhaUpload
+{
+	public ISpyderDatatype objFloatingMotorStoresCC1;
+
+	public Type getType() { return TYPE; }
+	public static final Type TYPE = Sys.loadType(BUploadCC1.class);
+}

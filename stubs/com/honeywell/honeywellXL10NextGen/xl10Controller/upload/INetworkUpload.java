@@ -1,0 +1,13 @@
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the network part of an upload, supplied by a plug-in's model factory and driven by the core's uploader. */
+package com.honeywell.honeywellXL10NextGen.xl10Controller.upload;
+
+public interface INetworkUpload
+{
+	void setUploadObject(BIUpload upload);
+
+	boolean initializeReferences();
+
+	int readFile();
+
+	int formNetworkObjConfiguration();
+}

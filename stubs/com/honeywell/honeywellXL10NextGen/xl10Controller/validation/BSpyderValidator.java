@@ -1,0 +1,96 @@
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the base of a controller validator: the state a validation works on, the units validator it keeps and the shared usage helpers; its own checks pass. */
+package com.honeywell.honeywellXL10NextGen.xl10Controller.validation;
+
+import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.IControllerSpecificInfo;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BIResourceManager;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BResourceCounters;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.util.Lexicon;
+
+public abstract class BSpyderValidator
+	extends BComponent
+{
+	public int getValidationError() { return validationError; }
+
+	public void setValidationError(int validationError) { this.validationError = validationError; }
+
+	public BUnitsValidator getUnitsValidator() { return objUnitsValidator; }
+
+	public void setUnitsValidator(BUnitsValidator unitsValidator) { objUnitsValidator = unitsValidator; }
+
+	public BUnitsValidator getNewUnitsValidator() { return new BUnitsValidator(); }
+
+	/** Validates the logic of application; the base checks nothing. */
+	protected BSpyderValidator doValidateLogic(BComponent application, int current, int total)
+	{
+		return this;
+	}
+
+	/** The base has no function block check of its own: passes. */
+	public boolean validateFunctionBlocks()
+	{
+		return true;
+	}
+
+	/** The base has no memory check of its own: passes. */
+	public boolean validateMemoryUsage(BComponent[] delimiterComp)
+	{
+		return true;
+	}
+
+	/** Adds the COV counts of the application's Sylk devices to counters; the stand-in has none to add. */
+	protected void updateCOVCountForSylkDevices(BResourceCounters counters, BIMacro application)
+	{
+	}
+
+	/** Whether value is one of the entries of array. */
+	protected boolean isExistInArray(String[] array, String value)
+	{
+		if (array != null)
+			for (int i = 0; i < array.length; i++)
+				if (array[i] != null && array[i].equals(value)) return true;
+		return false;
+	}
+
+	/** Counts one more byte used by key in usage. */
+	public static void updateByteUsage(Map usage, String key) { count(usage, key); }
+
+	/** Counts one more float used by key in usage. */
+	public static void updateFloatUsage(Map usage, String key) { count(usage, key); }
+
+	/** Counts one more NV RAM unit used by key in usage. */
+	public static void updateNVRAMUsage(Map usage, String key) { count(usage, key); }
+
+	private static void count(Map usage, String key)
+	{
+		Object v = usage.get(key);
+		usage.put(key, Integer.valueOf(v instanceof Integer ? ((Integer)v).intValue() + 1 : 1));
+	}
+
+	protected BIMacro objApplication;
+	protected ISpyderDevice objDevice;
+	protected String strDeviceModel;
+	protected Lexicon lexicon = Lexicon.make(BSpyderValidator.class);
+	protected BIOValidator objIOValidator;
+	protected BUnitsValidator objUnitsValidator;
+	protected BUnitsValidator objUnitsValidatorCopy;
+	protected IControllerSpecificInfo objModelParser;
+	protected BIResourceManager objResourceManager;
+	protected BResourceCounters objRsrCounterVar;
+	protected Map mapSourceSlots = new HashMap();
+	protected List compLinkedToOverrideSlotPath = new ArrayList();
+	protected int arrScheduleBlocksLengh;
+
+	private int validationError;
+
+	public Type getType() { return TYPE; }
+	public static final Type TYPE = Sys.loadType(BSpyderValidator.class);
+}

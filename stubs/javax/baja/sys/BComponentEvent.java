@@ -1,0 +1,34 @@
+/* Stand-in for the javax.baja host framework (not available): tells subscribers of a component space what changed. */
+package javax.baja.sys;
+
+public class BComponentEvent
+	extends BObject
+{
+	public static final int PROPERTY_CHANGED = 0;
+	public static final int PROPERTY_ADDED = 1;
+	public static final int PROPERTY_REMOVED = 2;
+
+	public BComponentEvent(int id, BComponent source, Slot slot, Context cx)
+	{
+		this.id = id;
+		this.source = source;
+		this.slot = slot;
+		this.cx = cx;
+	}
+
+	public int getId() { return id; }
+
+	public BComponent getSourceComponent() { return source; }
+
+	public Slot getSlot() { return slot; }
+
+	public Context getContext() { return cx; }
+
+	private final int id;
+	private final BComponent source;
+	private final Slot slot;
+	private final Context cx;
+
+	public Type getType() { return TYPE; }
+	public static final Type TYPE = Sys.loadType(BComponentEvent.class);
+}
