@@ -36,6 +36,8 @@ public interface BIResourceManager
 
 	void setUsedBlockCount(int size);
 
+	void updateCounters(int[] counts);
+
 	int getNUsedNvCount();
 
 	void setNUsedNvCount(int v);

@@ -3,6 +3,7 @@ package com.honeywell.honeywellXL10NextGen.xl10Controller.validation;
 
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BFacets;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -14,6 +15,16 @@ public class BUnitsValidator
 	{
 		this.application = application;
 		this.controllerModel = controllerModel;
+	}
+
+	/** Drops the units the given facets carry from the units store; the stand-in keeps no store. */
+	public void removeNetworkVariableFieldUnits(BFacets facets)
+	{
+	}
+
+	/** Prints the units store; the stand-in keeps none. */
+	public void displayStores()
+	{
 	}
 
 	public String getUnitsError() { return unitsError; }
