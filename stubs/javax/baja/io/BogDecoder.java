@@ -13,7 +13,6 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
 import javax.baja.sys.BValue;
-import javax.baja.sys.BVector;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -72,7 +71,6 @@ public class BogDecoder
 			int flags = (int)Long.parseLong(f, 16);
 			BFacets facets = (BFacets)BFacets.NULL.decodeFromString(k.get("x", ""));
 			if (complex instanceof BComponent) ((BComponent)complex).add(name, v, flags, facets);
-			else if (complex instanceof BVector) ((BVector)complex).add(name, v, flags, facets);
 		}
 		return complex;
 	}

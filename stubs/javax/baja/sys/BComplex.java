@@ -262,6 +262,19 @@ public abstract class BComplex
 		}
 	}
 
+	/** Takes a copy of each property value of the other complex (by name); dynamic ones this lacks are added. */
+	public void copyFrom(BComplex from)
+	{
+		for (Property p : from.getPropertiesArray())
+		{
+			BValue v = from.get(p);
+			if (v == null) continue;
+			Property mine = getProperty(p.getName());
+			if (mine != null) set(mine, v.newCopy(), null);
+			else if (this instanceof BComponent) ((BComponent)this).add(p.getName(), v.newCopy(), from.getFlags(p), from.getSlotFacets(p), null);
+		}
+	}
+
 	public boolean equivalent(Object o)
 	{
 		if (o == this) return true;

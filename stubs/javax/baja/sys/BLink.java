@@ -53,6 +53,14 @@ public class BLink
 		}
 	}
 
+	/** Binds the link to its source component (resolved from the source ord when not given). */
+	public void activate()
+	{
+		if (source == null) source = getSourceComponent();
+	}
+
+	public boolean isActive() { return source != null; }
+
 	public BComponent getTargetComponent() { return getParentComponent(); }
 
 	public Slot getSourceSlot() { BComponent s = getSourceComponent(); return s == null ? null : s.getSlot(getSourceSlotName()); }

@@ -4,7 +4,7 @@ package javax.baja.sys;
 public final class BModule
 	extends BObject
 {
-	BModule(String name) { this.name = name; }
+	public BModule(String name) { this.name = name; }
 
 	public String getModuleName() { return name; }
 

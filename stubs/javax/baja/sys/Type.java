@@ -109,6 +109,8 @@ public final class Type
 				catch (Exception e) { continue; }
 				if (s == null) { complete = false; continue; }
 				if (!s.isFrozen()) continue;
+				// a slot of another Baja type held here is not a slot of this type
+				if (s.declarer != c && BComplex.class.isAssignableFrom(s.declarer) && s.declarer != BComplex.class) continue;
 				s.nameFromField(f.getName());
 				map.put(s.getName(), s);
 			}

@@ -2,15 +2,17 @@
    installed here, so a key's text is the default given, else the key itself. */
 package javax.baja.util;
 
+import javax.baja.sys.BModule;
+
 public class Lexicon
 {
 	public static Lexicon make(String module) { return new Lexicon(module); }
 
 	public static Lexicon make(Class<?> cls) { return new Lexicon(javax.baja.sys.Sys.loadType(cls).getModuleName()); }
 
-	protected Lexicon(String module) { this.module = module; }
+	protected Lexicon(String module) { this.module = new BModule(module); }
 
-	public String getModuleName() { return module; }
+	public String getModuleName() { return module.getModuleName(); }
 
 	public String get(String key) { return key; }
 
@@ -28,5 +30,5 @@ public class Lexicon
 		return t;
 	}
 
-	private final String module;
+	public final BModule module;
 }

@@ -7,6 +7,7 @@ import javax.baja.status.BStatus;
 import javax.baja.status.BStatusValue;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BFacets;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -16,6 +17,11 @@ public class BProxyExt
 {
 	public static final Property enabled = newProperty(0, true, null);
 	public static final Property faultCause = newProperty(1 | 2, "", null);
+
+	public static final Property deviceFacets = newProperty(0, BFacets.NULL, null);
+
+	public BFacets getDeviceFacets() { return (BFacets)get(deviceFacets); }
+	public void setDeviceFacets(BFacets v) { set(deviceFacets, v, null); }
 
 	public boolean getEnabled() { return getBoolean(enabled); }
 	public void setEnabled(boolean v) { setBoolean(enabled, v, null); }

@@ -15,6 +15,8 @@ public class ModelInfo
 	public String getMandatoryNvXMLName() { return mandatoryNvXMLName; }
 	public String getFixedNvXMLName() { return fixedNvXMLName; }
 	public ShortStack getShortStack() { return shortStack; }
+	public String getModelSpecificIOXmlName() { return modelSpecificIOXmlName; }
+	public boolean isSylkCOVSupported() { return sylkCOVSupported; }
 
 	public FileVariable getFileVariables(String name) { return fileVariables.get(name); }
 
@@ -61,7 +63,16 @@ public class ModelInfo
 	{
 		public String getPinLabel(String kind, int terminal) { return labels.get(kind + terminal); }
 
+		public int getMaxConfigurableAIs() { return maxConfigurableAIs; }
+		public int getMaxConfigurableDIs() { return maxConfigurableDIs; }
+		public int getMaxConfigurableAOs() { return maxConfigurableAOs; }
+		public int getMaxConfigurableDOs() { return maxConfigurableDOs; }
+
 		private final Map<String, String> labels = new HashMap<>();
+		private int maxConfigurableAIs;
+		private int maxConfigurableDIs;
+		private int maxConfigurableAOs;
+		private int maxConfigurableDOs;
 	}
 
 	private String name;
@@ -73,6 +84,8 @@ public class ModelInfo
 	private String mandatoryNvXMLName;
 	private String fixedNvXMLName;
 	private ShortStack shortStack;
+	private String modelSpecificIOXmlName;
+	private boolean sylkCOVSupported;
 	private final FixedSize fixedSize = new FixedSize();
 	private final Wiring wiring = new Wiring();
 	private final SylkModelInfo sylkModelInfo = new SylkModelInfo();

@@ -12,7 +12,6 @@ public class BSpyderDownloadParameters
 	public static final Property fullDownload = newProperty(0, false);
 
 	public boolean getFullDownload() { return getBoolean(fullDownload); }
-	public void setFullDownload(boolean v) { setBoolean(fullDownload, v, null); }
 
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BSpyderDownloadParameters.class);

@@ -13,9 +13,7 @@ public class BProxyDataOffsetInfo
 	public static final Property length = newProperty(0, 0);
 
 	public int getOffset() { return getInt(offset); }
-	public void setOffset(int v) { setInt(offset, v, null); }
 	public int getLength() { return getInt(length); }
-	public void setLength(int v) { setInt(length, v, null); }
 
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BProxyDataOffsetInfo.class);

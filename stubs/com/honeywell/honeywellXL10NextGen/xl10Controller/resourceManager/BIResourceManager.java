@@ -26,6 +26,8 @@ public interface BIResourceManager
 
 	boolean validateObjectEdit(int[] added, int[] removed);
 
+	boolean validateAndUpdateParamMap(String oldName, String newName, boolean isUpdate);
+
 	int updateMemoryForTheObject(int[] added, int[] removed);
 
 	void setPotentialMemory(BInteger memoryType, BInteger memorySize);

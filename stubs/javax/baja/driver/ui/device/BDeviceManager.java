@@ -3,10 +3,10 @@ package javax.baja.driver.ui.device;
 
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
-import javax.baja.ui.BWidget;
+import javax.baja.workbench.view.BWbView;
 
 public class BDeviceManager
-	extends BWidget
+	extends BWbView
 {
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BDeviceManager.class);
