@@ -5,8 +5,17 @@ import javax.baja.sys.BFrozenEnum;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BEnumDIInputType extends BFrozenEnum
+public final class BEnumDIInputType
+	extends BFrozenEnum
 {
+	public static final BEnumDIInputType maintained = new BEnumDIInputType(0);
+	public static final BEnumDIInputType momentary = new BEnumDIInputType(1);
+
+	public static BEnumDIInputType make(int ordinal) { return (BEnumDIInputType)maintained.getRange().get(ordinal, false); }
+
+	private BEnumDIInputType(int ordinal) { super(ordinal); }
+
 	public Type getType() { return TYPE; }
+	public static final BEnumDIInputType DEFAULT = maintained;
 	public static final Type TYPE = Sys.loadType(BEnumDIInputType.class);
 }

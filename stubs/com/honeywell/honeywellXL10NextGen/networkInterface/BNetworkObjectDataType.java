@@ -5,8 +5,16 @@ import javax.baja.sys.BFrozenEnum;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BNetworkObjectDataType extends BFrozenEnum
+public final class BNetworkObjectDataType
+	extends BFrozenEnum
 {
+	public static final BNetworkObjectDataType numeric = new BNetworkObjectDataType(0);
+
+	public static BNetworkObjectDataType make(int ordinal) { return (BNetworkObjectDataType)numeric.getRange().get(ordinal, false); }
+
+	private BNetworkObjectDataType(int ordinal) { super(ordinal); }
+
 	public Type getType() { return TYPE; }
+	public static final BNetworkObjectDataType DEFAULT = numeric;
 	public static final Type TYPE = Sys.loadType(BNetworkObjectDataType.class);
 }

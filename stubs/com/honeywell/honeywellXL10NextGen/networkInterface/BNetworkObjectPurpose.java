@@ -5,8 +5,18 @@ import javax.baja.sys.BFrozenEnum;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BNetworkObjectPurpose extends BFrozenEnum
+public final class BNetworkObjectPurpose
+	extends BFrozenEnum
 {
+	public static final BNetworkObjectPurpose input = new BNetworkObjectPurpose(0);
+	public static final BNetworkObjectPurpose output = new BNetworkObjectPurpose(1);
+	public static final BNetworkObjectPurpose config = new BNetworkObjectPurpose(2);
+
+	public static BNetworkObjectPurpose make(int ordinal) { return (BNetworkObjectPurpose)input.getRange().get(ordinal, false); }
+
+	private BNetworkObjectPurpose(int ordinal) { super(ordinal); }
+
 	public Type getType() { return TYPE; }
+	public static final BNetworkObjectPurpose DEFAULT = input;
 	public static final Type TYPE = Sys.loadType(BNetworkObjectPurpose.class);
 }

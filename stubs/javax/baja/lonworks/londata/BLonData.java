@@ -67,6 +67,12 @@ public class BLonData
 	/** Notes that the last read of the data from the device failed, and why. */
 	public void readFail(String cause) { readFault = cause; }
 
+	/** Called when the data gets its first read subscriber; a subclass may start polling here. */
+	public void readSubscribed() {}
+
+	/** Called when the data loses its last read subscriber. */
+	public void readUnsubscribed() {}
+
 ////////////////////////////////////////////////////////////////
 // Layout
 ////////////////////////////////////////////////////////////////

@@ -5,8 +5,16 @@ import javax.baja.sys.BFrozenEnum;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BBatchJobOpEnum extends BFrozenEnum
+public final class BBatchJobOpEnum
+	extends BFrozenEnum
 {
+	public static final BBatchJobOpEnum download = new BBatchJobOpEnum(0);
+
+	public static BBatchJobOpEnum make(int ordinal) { return (BBatchJobOpEnum)download.getRange().get(ordinal, false); }
+
+	private BBatchJobOpEnum(int ordinal) { super(ordinal); }
+
 	public Type getType() { return TYPE; }
+	public static final BBatchJobOpEnum DEFAULT = download;
 	public static final Type TYPE = Sys.loadType(BBatchJobOpEnum.class);
 }

@@ -5,8 +5,16 @@ import javax.baja.sys.BFrozenEnum;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BDayEnum extends BFrozenEnum
+public final class BDayEnum
+	extends BFrozenEnum
 {
+	public static final BDayEnum WeekDayFirstSunday = new BDayEnum(0);
+
+	public static BDayEnum make(int ordinal) { return (BDayEnum)WeekDayFirstSunday.getRange().get(ordinal, false); }
+
+	private BDayEnum(int ordinal) { super(ordinal); }
+
 	public Type getType() { return TYPE; }
+	public static final BDayEnum DEFAULT = WeekDayFirstSunday;
 	public static final Type TYPE = Sys.loadType(BDayEnum.class);
 }

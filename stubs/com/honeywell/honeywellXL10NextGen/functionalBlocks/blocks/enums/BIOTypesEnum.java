@@ -1,12 +1,23 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the kinds of physical IO. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the kinds of physical IO (ordinals 0..3: binary input, binary output, modulating input, modulating output). */
 package com.honeywell.honeywellXL10NextGen.functionalBlocks.blocks.enums;
 
 import javax.baja.sys.BFrozenEnum;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BIOTypesEnum extends BFrozenEnum
+public final class BIOTypesEnum
+	extends BFrozenEnum
 {
+	public static final BIOTypesEnum binaryInput = new BIOTypesEnum(0);
+	public static final BIOTypesEnum binaryOutput = new BIOTypesEnum(1);
+	public static final BIOTypesEnum modulatingInput = new BIOTypesEnum(2);
+	public static final BIOTypesEnum modulatingOutput = new BIOTypesEnum(3);
+
+	public static BIOTypesEnum make(int ordinal) { return (BIOTypesEnum)binaryInput.getRange().get(ordinal, false); }
+
+	private BIOTypesEnum(int ordinal) { super(ordinal); }
+
 	public Type getType() { return TYPE; }
+	public static final BIOTypesEnum DEFAULT = binaryInput;
 	public static final Type TYPE = Sys.loadType(BIOTypesEnum.class);
 }

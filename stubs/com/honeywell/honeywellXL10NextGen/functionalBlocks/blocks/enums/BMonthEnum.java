@@ -5,8 +5,16 @@ import javax.baja.sys.BFrozenEnum;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BMonthEnum extends BFrozenEnum
+public final class BMonthEnum
+	extends BFrozenEnum
 {
+	public static final BMonthEnum MonthMarch = new BMonthEnum(2);
+
+	public static BMonthEnum make(int ordinal) { return (BMonthEnum)MonthMarch.getRange().get(ordinal, false); }
+
+	private BMonthEnum(int ordinal) { super(ordinal); }
+
 	public Type getType() { return TYPE; }
+	public static final BMonthEnum DEFAULT = MonthMarch;
 	public static final Type TYPE = Sys.loadType(BMonthEnum.class);
 }

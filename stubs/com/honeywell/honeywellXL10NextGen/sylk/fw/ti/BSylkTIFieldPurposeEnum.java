@@ -1,12 +1,21 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the purposes of a Sylk field. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the purposes of a field of a Sylk device. */
 package com.honeywell.honeywellXL10NextGen.sylk.fw.ti;
 
 import javax.baja.sys.BFrozenEnum;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BSylkTIFieldPurposeEnum extends BFrozenEnum
+public final class BSylkTIFieldPurposeEnum
+	extends BFrozenEnum
 {
+	public static final BSylkTIFieldPurposeEnum others = new BSylkTIFieldPurposeEnum(0);
+	public static final BSylkTIFieldPurposeEnum calibration = new BSylkTIFieldPurposeEnum(1);
+
+	public static BSylkTIFieldPurposeEnum make(int ordinal) { return (BSylkTIFieldPurposeEnum)others.getRange().get(ordinal, false); }
+
+	private BSylkTIFieldPurposeEnum(int ordinal) { super(ordinal); }
+
 	public Type getType() { return TYPE; }
+	public static final BSylkTIFieldPurposeEnum DEFAULT = others;
 	public static final Type TYPE = Sys.loadType(BSylkTIFieldPurposeEnum.class);
 }

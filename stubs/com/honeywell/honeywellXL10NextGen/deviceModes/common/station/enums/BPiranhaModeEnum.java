@@ -5,8 +5,18 @@ import javax.baja.sys.BFrozenEnum;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BPiranhaModeEnum extends BFrozenEnum
+public final class BPiranhaModeEnum
+	extends BFrozenEnum
 {
+	public static final BPiranhaModeEnum EngineeringMode = new BPiranhaModeEnum(0);
+	public static final BPiranhaModeEnum SimulationMode = new BPiranhaModeEnum(1);
+	public static final BPiranhaModeEnum OnlineDebuggingMode = new BPiranhaModeEnum(2);
+
+	public static BPiranhaModeEnum make(int ordinal) { return (BPiranhaModeEnum)EngineeringMode.getRange().get(ordinal, false); }
+
+	private BPiranhaModeEnum(int ordinal) { super(ordinal); }
+
 	public Type getType() { return TYPE; }
+	public static final BPiranhaModeEnum DEFAULT = EngineeringMode;
 	public static final Type TYPE = Sys.loadType(BPiranhaModeEnum.class);
 }

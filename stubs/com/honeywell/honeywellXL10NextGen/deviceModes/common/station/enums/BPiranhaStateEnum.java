@@ -5,8 +5,16 @@ import javax.baja.sys.BFrozenEnum;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BPiranhaStateEnum extends BFrozenEnum
+public final class BPiranhaStateEnum
+	extends BFrozenEnum
 {
+	public static final BPiranhaStateEnum Stopped = new BPiranhaStateEnum(0);
+
+	public static BPiranhaStateEnum make(int ordinal) { return (BPiranhaStateEnum)Stopped.getRange().get(ordinal, false); }
+
+	private BPiranhaStateEnum(int ordinal) { super(ordinal); }
+
 	public Type getType() { return TYPE; }
+	public static final BPiranhaStateEnum DEFAULT = Stopped;
 	public static final Type TYPE = Sys.loadType(BPiranhaStateEnum.class);
 }
