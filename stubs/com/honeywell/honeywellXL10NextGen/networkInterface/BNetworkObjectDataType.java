@@ -10,8 +10,6 @@ public final class BNetworkObjectDataType
 {
 	public static final BNetworkObjectDataType numeric = new BNetworkObjectDataType(0);
 
-	public static BNetworkObjectDataType make(int ordinal) { return (BNetworkObjectDataType)numeric.getRange().get(ordinal, false); }
-
 	private BNetworkObjectDataType(int ordinal) { super(ordinal); }
 
 	public Type getType() { return TYPE; }

@@ -8,15 +8,11 @@ import javax.baja.sys.Type;
 public final class BNetworkObjectPurpose
 	extends BFrozenEnum
 {
-	public static final BNetworkObjectPurpose input = new BNetworkObjectPurpose(0);
-	public static final BNetworkObjectPurpose output = new BNetworkObjectPurpose(1);
-	public static final BNetworkObjectPurpose config = new BNetworkObjectPurpose(2);
-
-	public static BNetworkObjectPurpose make(int ordinal) { return (BNetworkObjectPurpose)input.getRange().get(ordinal, false); }
+	public static final BNetworkObjectPurpose output = new BNetworkObjectPurpose(0);
 
 	private BNetworkObjectPurpose(int ordinal) { super(ordinal); }
 
 	public Type getType() { return TYPE; }
-	public static final BNetworkObjectPurpose DEFAULT = input;
+	public static final BNetworkObjectPurpose DEFAULT = output;
 	public static final Type TYPE = Sys.loadType(BNetworkObjectPurpose.class);
 }

@@ -17,8 +17,6 @@ public final class BXL10NextGenPointType
 	public static final BXL10NextGenPointType xl10_do = new BXL10NextGenPointType(6);
 	public static final BXL10NextGenPointType xl10_nvo = new BXL10NextGenPointType(51);
 
-	public static BXL10NextGenPointType make(int ordinal) { return (BXL10NextGenPointType)xl10_constant.getRange().get(ordinal, false); }
-
 	private BXL10NextGenPointType(int ordinal) { super(ordinal); }
 
 	public Type getType() { return TYPE; }

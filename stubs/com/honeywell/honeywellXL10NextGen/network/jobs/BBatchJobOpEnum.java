@@ -10,8 +10,6 @@ public final class BBatchJobOpEnum
 {
 	public static final BBatchJobOpEnum download = new BBatchJobOpEnum(0);
 
-	public static BBatchJobOpEnum make(int ordinal) { return (BBatchJobOpEnum)download.getRange().get(ordinal, false); }
-
 	private BBatchJobOpEnum(int ordinal) { super(ordinal); }
 
 	public Type getType() { return TYPE; }

@@ -9,8 +9,6 @@ import javax.baja.sys.Type;
 public final class BUnitTypeEnum
 	extends BEnum
 {
-	public static BUnitTypeEnum make(int ordinal) { return new BUnitTypeEnum(ordinal); }
-
 	private BUnitTypeEnum(int ordinal) { this.ordinal = ordinal; }
 
 	public int getOrdinal() { return ordinal; }

@@ -10,8 +10,6 @@ public final class BDayEnum
 {
 	public static final BDayEnum WeekDayFirstSunday = new BDayEnum(0);
 
-	public static BDayEnum make(int ordinal) { return (BDayEnum)WeekDayFirstSunday.getRange().get(ordinal, false); }
-
 	private BDayEnum(int ordinal) { super(ordinal); }
 
 	public Type getType() { return TYPE; }

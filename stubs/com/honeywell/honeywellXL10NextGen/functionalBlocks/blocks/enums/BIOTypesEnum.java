@@ -13,8 +13,6 @@ public final class BIOTypesEnum
 	public static final BIOTypesEnum modulatingInput = new BIOTypesEnum(2);
 	public static final BIOTypesEnum modulatingOutput = new BIOTypesEnum(3);
 
-	public static BIOTypesEnum make(int ordinal) { return (BIOTypesEnum)binaryInput.getRange().get(ordinal, false); }
-
 	private BIOTypesEnum(int ordinal) { super(ordinal); }
 
 	public Type getType() { return TYPE; }

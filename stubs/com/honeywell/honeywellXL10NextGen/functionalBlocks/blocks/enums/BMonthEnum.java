@@ -10,8 +10,6 @@ public final class BMonthEnum
 {
 	public static final BMonthEnum MonthMarch = new BMonthEnum(2);
 
-	public static BMonthEnum make(int ordinal) { return (BMonthEnum)MonthMarch.getRange().get(ordinal, false); }
-
 	private BMonthEnum(int ordinal) { super(ordinal); }
 
 	public Type getType() { return TYPE; }

@@ -11,8 +11,6 @@ public final class BSylkTIFieldPurposeEnum
 	public static final BSylkTIFieldPurposeEnum others = new BSylkTIFieldPurposeEnum(0);
 	public static final BSylkTIFieldPurposeEnum calibration = new BSylkTIFieldPurposeEnum(1);
 
-	public static BSylkTIFieldPurposeEnum make(int ordinal) { return (BSylkTIFieldPurposeEnum)others.getRange().get(ordinal, false); }
-
 	private BSylkTIFieldPurposeEnum(int ordinal) { super(ordinal); }
 
 	public Type getType() { return TYPE; }

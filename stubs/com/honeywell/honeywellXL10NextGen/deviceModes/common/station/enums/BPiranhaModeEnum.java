@@ -12,8 +12,6 @@ public final class BPiranhaModeEnum
 	public static final BPiranhaModeEnum SimulationMode = new BPiranhaModeEnum(1);
 	public static final BPiranhaModeEnum OnlineDebuggingMode = new BPiranhaModeEnum(2);
 
-	public static BPiranhaModeEnum make(int ordinal) { return (BPiranhaModeEnum)EngineeringMode.getRange().get(ordinal, false); }
-
 	private BPiranhaModeEnum(int ordinal) { super(ordinal); }
 
 	public Type getType() { return TYPE; }

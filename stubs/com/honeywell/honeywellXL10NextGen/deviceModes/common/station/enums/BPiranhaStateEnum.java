@@ -10,8 +10,6 @@ public final class BPiranhaStateEnum
 {
 	public static final BPiranhaStateEnum Stopped = new BPiranhaStateEnum(0);
 
-	public static BPiranhaStateEnum make(int ordinal) { return (BPiranhaStateEnum)Stopped.getRange().get(ordinal, false); }
-
 	private BPiranhaStateEnum(int ordinal) { super(ordinal); }
 
 	public Type getType() { return TYPE; }
