@@ -9,6 +9,9 @@ import javax.baja.sys.Type;
 public final class BUnitTypeEnum
 	extends BEnum
 {
+	/** The value of unit type number ordinal (BLonUpload, BSpyderIILonUpload). */
+	public static BUnitTypeEnum make(int ordinal) { return new BUnitTypeEnum(ordinal); }
+
 	private BUnitTypeEnum(int ordinal) { this.ordinal = ordinal; }
 
 	public int getOrdinal() { return ordinal; }

@@ -1,0 +1,107 @@
+package com.honeywell.lonSpyder.networkInterface.ui;
+
+import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
+
+import javax.baja.ui.BWidget;
+import javax.baja.ui.event.BWidgetEvent;
+import javax.baja.ui.event.WidgetSubscriber;
+
+/**
+ * Handles the buttons of the nv/nc creation selector and of the many to one nv dialog.
+ */
+class ButtonSubscriber extends WidgetSubscriber
+{
+  ButtonSubscriber(BSelectNvNcCreation selector)
+  {
+    this.selector = selector;
+  }
+
+  ButtonSubscriber(BManyToOneNvUi manyToOneUi)
+  {
+    this.manyToOneUi = manyToOneUi;
+  }
+
+  public void actionPerformed(BWidgetEvent event)
+  {
+    BWidget source = event.getWidget();
+    if (selector != null)
+    {
+      selectorAction(source);
+    }
+    else
+    {
+      manyToOneAction(source);
+    }
+  }
+
+  /**
+   * Ok opens the dialog for the chosen kind of network variable, cancel closes the selector.
+   */
+  private final void selectorAction(BWidget source)
+  {
+    if (source == selector.cancelButton)
+    {
+      selector.close();
+      return;
+    }
+    if (source != selector.okButton)
+    {
+      return;
+    }
+    selector.close();
+    if (selector.radioOption4.isSelected())
+    {
+      new BManyToOneNvUi(selector.ownerWidget, selector.component, null, false, selector.treeTable, 0, selector.resourceManager, true);
+      return;
+    }
+    int nvType = BNvConfigurationDialog.TYPE_NVI;
+    if (selector.radioOption2.isSelected())
+    {
+      nvType = BNvConfigurationDialog.TYPE_NVO;
+    }
+    else if (selector.radioOption3.isSelected())
+    {
+      nvType = BNvConfigurationDialog.TYPE_NCI;
+    }
+    selector.configDialog = new BNvConfigurationDialog(selector.ownerWidget, (BIApplication)selector.component, selector.nvManagerView);
+    selector.configDialog.open(nvType, BNvConfigurationDialog.MODE_ADD);
+  }
+
+  /**
+   * Ok creates the nv (or applies the edits of an existing one) and closes the dialog when that
+   * succeeded; cancel closes the dialog.
+   */
+  private final void manyToOneAction(BWidget source)
+  {
+    if (source == manyToOneUi.cancelButton)
+    {
+      manyToOneUi.close();
+      return;
+    }
+    if (source != manyToOneUi.okButton)
+    {
+      return;
+    }
+    int result;
+    if (manyToOneUi.nvName == null)
+    {
+      result = BManyToOneNvUi.invokeCreateNv(manyToOneUi);
+    }
+    else
+    {
+      result = BManyToOneNvUi.invokeApplyEdits(manyToOneUi);
+    }
+    if (result != 0)
+    {
+      return;
+    }
+    if (manyToOneUi.treeTable != null && manyToOneUi.treeTable.getTreeTableModel() instanceof ApplicationNvModel)
+    {
+      ((ApplicationNvModel)manyToOneUi.treeTable.getTreeTableModel()).applicationModified();
+    }
+    manyToOneUi.close();
+  }
+
+  BSelectNvNcCreation selector;
+  BManyToOneNvUi manyToOneUi;
+}
