@@ -25,7 +25,7 @@ import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.IControl
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.BSylkIODevice;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
-import com.honeywell.honeywellXL10NextGen.xl10Controller.device.SylkPin$PinType;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.device.SylkPin;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BIResourceManager;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.DisplayDetails;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.validation.BUnitsValidator;
@@ -1480,10 +1480,10 @@ public DisplayDetails[] getDisplayDetails(boolean isPercent,boolean isDetailed)
 		
 		for(int i=0;i<xpmDevices.length;i++)
 		{
-			anaDev +=  xpmDevices[i].getPinList(SylkPin$PinType.ANALOG_INPUT).size();
-			diDev +=  xpmDevices[i].getPinList(SylkPin$PinType.DIGITAL_INPUT).size();
-			aoDev +=  xpmDevices[i].getPinList(SylkPin$PinType.ANALOG_OUTPUT).size();
-			doDev +=  xpmDevices[i].getPinList(SylkPin$PinType.DIGITAL_OUTPUT).size();
+			anaDev +=  xpmDevices[i].getPinList(SylkPin.PinType.ANALOG_INPUT).size();
+			diDev +=  xpmDevices[i].getPinList(SylkPin.PinType.DIGITAL_INPUT).size();
+			aoDev +=  xpmDevices[i].getPinList(SylkPin.PinType.ANALOG_OUTPUT).size();
+			doDev +=  xpmDevices[i].getPinList(SylkPin.PinType.DIGITAL_OUTPUT).size();
 		}
 		
 		BITerminalAssignmentHandler terminalAssignmentHandler = getTerminalAssignmentHandler();
