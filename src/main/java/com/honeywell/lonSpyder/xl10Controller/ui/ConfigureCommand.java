@@ -1,0 +1,40 @@
+package com.honeywell.lonSpyder.xl10Controller.ui;
+
+import com.honeywell.lonSpyder.xl10Controller.device.BLonSpyder;
+
+import javax.baja.sys.BObject;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.Command;
+import javax.baja.ui.CommandArtifact;
+
+/**
+ * The device menu's configure: loads the control program of the device into the controller (polling stopped meanwhile).
+ */
+class ConfigureCommand extends Command
+{
+	ConfigureCommand(BXL10NextGenMenu menu, BWidget widget, BObject target)
+	{
+		super(widget, "configure");
+		this.menu = menu;
+		this.target = target;
+	}
+
+	public CommandArtifact doInvoke()
+		throws Exception
+	{
+		BLonSpyder device = (BLonSpyder)target;
+		menu.enableDisablePolling(false, device);
+		try
+		{
+			device.loadControlProgram();
+		}
+		finally
+		{
+			menu.enableDisablePolling(true, device);
+		}
+		return null;
+	}
+
+	private final BXL10NextGenMenu menu;
+	private final BObject target;
+}
