@@ -135,6 +135,8 @@ public final class BFacets
 	private final LinkedHashMap<String, BObject> map;
 
 	public static final String RANGE = "range";
+	/** The facet key of a value's unit. */
+	public static final String UNITS = "units";
 
 	public Type getType() { return TYPE; }
 	public static final BFacets NULL = new BFacets(new LinkedHashMap<>());
