@@ -17,6 +17,8 @@ import javax.baja.util.Version;
 public class BLonOutputPointRestorer
     extends BOutputPointRestorer
 {
+    /** Read by BNVRestorer as its starting counter; stays 0. */
+    static int restoreCount;
     //region Niagara Runtime
     /*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*//*@formatter:off*/
 

@@ -37,6 +37,7 @@ public class BSpyderIILonUpload
               protected String[] nvNames;
 
         static Class typeClass;
+        static boolean jumpFlag;
 
         private static final String[] lookupStrings = {
                 decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")),
