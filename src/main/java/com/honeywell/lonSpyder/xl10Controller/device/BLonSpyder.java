@@ -1204,8 +1204,8 @@ public class BLonSpyder extends BDynamicDevice implements IDeviceMode, ISpyderDe
   public LonSpyderDataManager objSpyderDataManager;
   // Download check flag and the indices set by assignRelayIndices()
   private boolean checkDownloadInvoked;
-  /**
-   * LON file number opened to read the NV names from the device.
+  /** LON file number opened to read the NV names from the device. */
+  /*
    * Stored as a short, so a file number above 32767 cannot be held as is. For example, 40000 cast
    * to short becomes -25536, and widening with value & 0xFFFF gives 40000 back.
    */
@@ -1228,7 +1228,7 @@ public class BLonSpyder extends BDynamicDevice implements IDeviceMode, ISpyderDe
   public static int sharedCount;
   public static int modeFlag;
   public static int guidMatchCount;
-  /** Raised by the file offset writer for each debug write; like BODLonNetworkHandler.debugCounter. */
+  /** Counted up by BLonSpyderFileOffsetWriter; BODLonNetworkHandler keeps a counter of its own. */
   public static int debugCounter;
 
   static Class nsConfigClass;
@@ -2869,6 +2869,14 @@ public void doGenerateNetworkObject() {
             e.printStackTrace();
          }
       }
+   }
+
+   /** Opens the device's network file with the given number (files start at 1). */
+   private final LonFile getLonFileOpen(int fileIndex) throws LonException
+   {
+      LonFile file = LonFile.createFile(this);
+      file.open(fileIndex, true, true);
+      return file;
    }
 
    /** Delegates the mode change to BDeviceModeActions */
@@ -5169,6 +5177,12 @@ public void doGenerateNetworkObject() {
     this.spyderCompiler = null;
   }
   
+  /** The trim action drops the cached logic, resource manager, validator and compiler. */
+  public void doTrim()
+  {
+    cleanUp();
+  }
+  
   public void initializeLogic(BApplicationLogic objApplicationLogic)
   {
     this.objApplicationLogic = objApplicationLogic;
@@ -5740,6 +5754,14 @@ public void doGenerateNetworkObject() {
 			// try and is only printed.
 			pointDeviceExt = null;
 		}
+	}
+
+	/**
+	 * restore the network state after a failed upload: the user points saved by backupPoints
+	 */
+	private final void restoreNetworkState()
+	{
+		restorePoints();
 	}
 
 	@Override

@@ -13,6 +13,12 @@ public class BSetModeToAutoJob
 {
 	private BLonSpyder device;
 
+	/** Read by BLonSpyder (revision, commission and alarm-map checks); 0 keeps the normal path. */
+	public static int flag;
+
+	/** Read by BLonSpyder (upload, getNv and agent order); 0 keeps the normal path. */
+	public static int isAutoSet;
+
 	private void clearDevice() {
 		this.device = null;
 	}
