@@ -3,6 +3,8 @@
    starts it, and invokes the BLonSpyder action named on the command line, printing what each step gave. */
 package start;
 
+import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
+
 import javax.baja.lonworks.BLonNetwork;
 import javax.baja.sys.Action;
 import javax.baja.sys.BComponent;
@@ -32,6 +34,13 @@ public final class Start
 			System.out.println("module not registered: " + e);
 			return;
 		}
+
+		// The core host finds this module's model factories by controller model. The model names are hidden strings,
+		// so the factories are registered under the number in their class names (see README). A factory is made when
+		// the core first asks for it.
+		BUtilityClass.registerModelFactory("8", "com.honeywell.lonSpyder.factory.ModelFactory8");
+		BUtilityClass.registerModelFactory("9", "com.honeywell.lonSpyder.factory.ModelFactory9");
+		System.out.println("model factories registered for models 8 and 9");
 
 		BLonNetwork network = new BLonNetwork();
 		station.add("LonNetwork", network);

@@ -2,6 +2,7 @@
    (down after a failed ping, fault with a cause) and a ping action (a driver's device overrides doPing). */
 package javax.baja.driver;
 
+import javax.baja.log.Log;
 import javax.baja.status.BStatus;
 import javax.baja.sys.Action;
 import javax.baja.sys.BComplex;
@@ -16,7 +17,20 @@ public class BDevice
 {
 	public static final Property status = newProperty(1 | 2, BStatus.ok, null);
 	public static final Property faultCause = newProperty(1 | 2, "", null);
+	public static final Property enabled = newProperty(0, true, null);
 	public static final Action ping = newAction(0, null);
+
+	public boolean getEnabled() { return getBoolean(enabled); }
+
+	/** A disabled device has the disabled status bit set. */
+	public void setEnabled(boolean v)
+	{
+		setBoolean(enabled, v, null);
+		setStatus(BStatus.make(getStatus(), BStatus.DISABLED, !v));
+	}
+
+	/** The log of the driver module the device's type belongs to. */
+	public Log getLog() { return Log.getLog(getType().getModuleName()); }
 
 	public BStatus getStatus() { return (BStatus)get(status); }
 	public void setStatus(BStatus v) { set(status, v, null); }

@@ -91,6 +91,25 @@ public class BLonDevice
 		return r.toArray(new BINetworkVariable[0]);
 	}
 
+	/** The network variable with the given nv index, or null. */
+	public BNetworkVariable getNetworkVariable(int nvIndex)
+	{
+		BINetworkVariable[] nvs = getNetworkVariables();
+		for (int i = 0; i < nvs.length; i++)
+			if (nvs[i] instanceof BNetworkVariable && ((BNetworkVariable)nvs[i]).getNvProps().getNvIndex() == nvIndex) return (BNetworkVariable)nvs[i];
+		return null;
+	}
+
+	/** Set while the device is being moved to another network; a move does not re-commission it. */
+	public void setPendingMove(boolean b) { pendingMove = b; }
+	private boolean pendingMove;
+
+	/** A download or upload needs the device in a LonWorks network; their ends have nothing left to do here. */
+	public void checkDownload() { checkState(); }
+	public void endDownload() { }
+	public void checkUpload() { checkState(); }
+	public void endUpload() { }
+
 	/** A link between network variables is a LonWorks link. */
 	public BLink makeLink(BComponent source, Slot sourceSlot, Slot targetSlot, Context cx)
 	{

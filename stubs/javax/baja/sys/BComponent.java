@@ -297,7 +297,14 @@ public class BComponent
 		return new BLink(source, sourceSlot.getName(), targetSlot.getName(), true);
 	}
 
-	public void checkLink(BComponent source, Slot sourceSlot, Slot targetSlot, Context cx) { }
+	/** A link is valid when both slots exist and, for property slots, the source value can be assigned to the target's. */
+	public LinkCheck checkLink(BComponent source, Slot sourceSlot, Slot targetSlot, Context cx)
+	{
+		if (source == null || sourceSlot == null || targetSlot == null) return new LinkCheck(false);
+		if (!sourceSlot.isProperty() || !targetSlot.isProperty()) return new LinkCheck(true);
+		BValue from = source.get(sourceSlot.getName()), to = get(targetSlot.getName());
+		return new LinkCheck(from != null && to != null && to.getClass().isInstance(from));
+	}
 
 ////////////////////////////////////////////////////////////////
 // Space and naming

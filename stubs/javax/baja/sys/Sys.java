@@ -1,8 +1,24 @@
-/* Stand-in for the javax.baja host framework (not available): the registry of types, the home folder and the station. */
+/* Stand-in for the javax.baja host framework (not available): the registry of types, the home folder and the station.
+   The registry holds the types loaded so far and those that the modules on the class path declare in their
+   module-include.xml (<module name><type name class><agent on/></type></module>); a declared type is found by name
+   without initialising its class. */
 package javax.baja.sys;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public final class Sys
 {
@@ -32,8 +48,18 @@ public final class Sys
 			moduleSeen = true;
 			if (t.getTypeName().equals(name)) return t;
 		}
-		if (!moduleSeen) throw new ModuleNotFoundException(module);
-		throw new TypeException(spec);
+		Map<String, String> declared = Modules.types.get(module);
+		if (declared == null && !moduleSeen) throw new ModuleNotFoundException(module);
+		String className = declared == null ? null : declared.get(name);
+		if (className == null) throw new TypeException(spec);
+		try
+		{
+			return loadType(Class.forName(className, false, Sys.class.getClassLoader()));
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new TypeException(spec);
+		}
 	}
 
 	/** The class of the given module; the class name is the full Java name. */
@@ -65,9 +91,55 @@ public final class Sys
 		public BModule getModule(String name)
 			throws ModuleNotFoundException
 		{
+			if (Modules.types.containsKey(name)) return new BModule(name);
 			for (Type t : types.values())
 				if (t.getModuleName().equals(name)) return new BModule(name);
 			throw new ModuleNotFoundException(name);
+		}
+	}
+
+	/** The specs of the agents that the modules declare on the type of the given spec. */
+	static List<String> getAgentsOn(String typeSpec)
+	{
+		List<String> r = Modules.agents.get(typeSpec);
+		return r == null ? Collections.emptyList() : r;
+	}
+
+	/** The module-include.xml files on the class path, read once. */
+	private static final class Modules
+	{
+		static final Map<String, Map<String, String>> types = new HashMap<>();
+		static final Map<String, List<String>> agents = new HashMap<>();
+
+		static
+		{
+			try
+			{
+				Enumeration<URL> urls = Sys.class.getClassLoader().getResources("module-include.xml");
+				while (urls.hasMoreElements())
+				{
+					try (InputStream in = urls.nextElement().openStream())
+					{
+						Element module = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+						String moduleName = module.getAttribute("name");
+						Map<String, String> declared = types.computeIfAbsent(moduleName, k -> new HashMap<>());
+						NodeList list = module.getElementsByTagName("type");
+						for (int i = 0; i < list.getLength(); i++)
+						{
+							Element type = (Element)list.item(i);
+							declared.put(type.getAttribute("name"), type.getAttribute("class"));
+							NodeList on = type.getElementsByTagName("agent");
+							for (int j = 0; j < on.getLength(); j++)
+								agents.computeIfAbsent(((Element)on.item(j)).getAttribute("on"), k -> new ArrayList<>())
+									.add(moduleName + ":" + type.getAttribute("name"));
+						}
+					}
+				}
+			}
+			catch (Exception e)
+			{
+				throw new BajaRuntimeException("Cannot read module-include.xml", e);
+			}
 		}
 	}
 

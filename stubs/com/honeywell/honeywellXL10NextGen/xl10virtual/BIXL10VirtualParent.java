@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a parent that marks its components in use. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a parent that is told while its components are in use. */
 package com.honeywell.honeywellXL10NextGen.xl10virtual;
 
 import javax.baja.sys.BInterface;
@@ -8,4 +8,8 @@ import javax.baja.sys.Type;
 public interface BIXL10VirtualParent extends BInterface
 {
 	Type TYPE = Sys.loadType(BIXL10VirtualParent.class);
+
+	void componentInUse();
+
+	void componentNotInUse();
 }

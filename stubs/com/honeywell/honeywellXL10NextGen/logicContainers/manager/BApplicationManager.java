@@ -1,12 +1,104 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the application manager. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the application manager; NI managers come from the model factory of the controller model, links are followed as they stand. */
 package com.honeywell.honeywellXL10NextGen.logicContainers.manager;
 
+import com.honeywell.honeywellXL10NextGen.factory.IModelFactory;
+import com.honeywell.honeywellXL10NextGen.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModule;
+import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
+import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
+import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
+import com.honeywell.honeywellXL10NextGen.points.BIOPointInterface;
+import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
+import javax.baja.sys.BComplex;
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BFacets;
+import javax.baja.sys.BLink;
 import javax.baja.sys.BObject;
+import javax.baja.sys.BValue;
+import javax.baja.sys.Flags;
+import javax.baja.sys.Knob;
+import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BApplicationManager extends BObject implements BIApplicationManager
 {
+	public BINIManager[] getNIManagers(BIMacro macro)
+	{
+		IModelFactory factory = BUtilityClass.getModelFactoryReference(macro.getControllerModel());
+		BINIManager m = factory == null ? null : factory.getNIManager();
+		return m == null ? new BINIManager[0] : new BINIManager[] { m };
+	}
+
+	public BINIManager getTypeSpecificNiManager(BIMacro macro, Type niManagerType)
+	{
+		BINIManager[] m = getNIManagers(macro);
+		for (int i = 0; i < m.length; i++)
+			if (m[i].getType().is(niManagerType)) return m[i];
+		return null;
+	}
+
+	public void hideNetworkObjectPoint(BIOPointInterface point)
+	{
+		BComplex c = (BComplex)point;
+		Property p = c.getPropertyInParent();
+		if (p != null) c.getParent().setFlags(p, c.getParent().getFlags(p) | Flags.HIDDEN);
+	}
+
+	/** The stand-in knows no special backend objects: nothing to do. */
+	public void handleExposingOfSpecialBackendObjects(BIOPointInterface exposedPoint, BIApplication application, String name)
+	{
+	}
+
+	public boolean isSourceAndTargetUnderSameApplication(BComponent source, BComponent target)
+	{
+		BIApplication a = rootApplication(source);
+		return a != null && a == rootApplication(target);
+	}
+
+	public BComponent getActualSourceComponent(BLink link, BComponent target, String targetSlotName) { return link.getSourceComponent(); }
+
+	public String getActualSourceSlotName(BLink link, BComponent target, String targetSlotName) { return link.getSourceSlotName(); }
+
+	public BComponent getActualTargetComponent(Knob knob, BSBusWallModule wallModule) { return knob.getTargetComponent(); }
+
+	/** The application the component was cut from when it is pasted into the same controller; the stand-in has no clipboard, so none (null). */
+	public static Object isCutPasteOnSameControllerApplication(BComplex component)
+	{
+		return null;
+	}
+
+	/** True if the value of the field is a component under the given root. */
+	public static boolean isOrdValid(BComponent networkObject, Property field, BComponent root)
+	{
+		BValue v = networkObject.get(field);
+		if (!(v instanceof BComplex)) return false;
+		for (BComplex p = (BComplex)v; p != null; p = p.getParent())
+			if (p == root) return true;
+		return false;
+	}
+
+	/** True if both facets have the same keys with equal values. */
+	public static boolean equalsIgnoreOrder(BFacets a, BFacets b)
+	{
+		if (a == null || b == null) return a == b;
+		String[] keys = a.list();
+		if (keys.length != b.size()) return false;
+		for (int i = 0; i < keys.length; i++)
+		{
+			BObject v = b.get(keys[i]);
+			if (v == null || !v.equals(a.get(keys[i]))) return false;
+		}
+		return true;
+	}
+
+	private static BIApplication rootApplication(BComplex c)
+	{
+		BIApplication root = null;
+		for (BComplex p = c; p != null; p = p.getParent())
+			if (p instanceof BIApplication) root = (BIApplication)p;
+		return root;
+	}
+
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BApplicationManager.class);
 }

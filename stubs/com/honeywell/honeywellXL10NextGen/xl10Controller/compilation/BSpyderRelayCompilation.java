@@ -1,48 +1,16 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the compiler of a relay controller; it keeps its model, floating motor store and compiled data list. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the compiler of a relay controller: the main compiler plus the Sylk COV binaries. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.compilation;
 
-import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
-import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.ISpyderDatatype;
-import java.util.HashMap;
-import java.util.Map;
-import javax.baja.job.BJob;
-import javax.baja.sys.BBlob;
-import javax.baja.sys.BObject;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BSpyderRelayCompilation
-	extends BObject
-	implements ICompiler
+	extends BSpyderCompilation
 {
-	public void setJob(BJob job) { this.job = job; }
-
-	public void setNetworkCompiler(INetworkCompilationInterface networkCompiler) { this.networkCompiler = networkCompiler; }
-
-	public void cleanup()
-	{
-		job = null;
-		networkCompiler = null;
-		compiledData.clear();
-	}
-
+	/** Compiles the Sylk COV binaries; the stand-in has no Sylk COV layout to compile. */
 	public void generateSylkCovBinaries()
 	{
 	}
-
-	/** Stores data as compiled block index. */
-	public void updateCompiledDataList(BBlob data, int index)
-	{
-		compiledData.put(Integer.valueOf(index), data);
-	}
-
-	public ModelInfo objModelInfo;
-	public ISpyderDatatype objFloatingMotorStoresCC1;
-	public int nFloatingMotorIndex;
-
-	private BJob job;
-	private INetworkCompilationInterface networkCompiler;
-	private final Map<Integer, BBlob> compiledData = new HashMap<>();
 
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BSpyderRelayCompilation.class);

@@ -37,6 +37,9 @@ public interface ISpyderDevice
 
 	CommonViewToolBar getCommonViewToolBarObject();
 
+	/** Puts the device's fixed network objects into the map and returns it. */
+	java.util.Map getListOfFixedNetworkObjects(java.util.Map fixedNetworkObjects);
+
 	void setItemAddScenario(boolean isItem);
 
 	boolean getControlNvRamFlag();

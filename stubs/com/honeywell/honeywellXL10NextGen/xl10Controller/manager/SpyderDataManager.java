@@ -64,6 +64,13 @@ public class SpyderDataManager
 		if (field != null) offsetIndices.put(field, Integer.valueOf(offsetIndex));
 	}
 
+	/** The offset index recorded for field, or -1. */
+	public static int getOffsetIndexOfComponent(BComponent field)
+	{
+		Integer i = field == null ? null : offsetIndices.get(field);
+		return i == null ? -1 : i.intValue();
+	}
+
 	private static final Map<BComponent, Integer> offsetIndices = new java.util.WeakHashMap<>();
 
 	private final ISpyderDevice device;

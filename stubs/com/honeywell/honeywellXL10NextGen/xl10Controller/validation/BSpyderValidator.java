@@ -5,6 +5,7 @@ import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.IControllerSpecificInfo;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BIResourceManager;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BMemoryDetails;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BResourceCounters;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +28,16 @@ public abstract class BSpyderValidator
 	public void setUnitsValidator(BUnitsValidator unitsValidator) { objUnitsValidator = unitsValidator; }
 
 	public BUnitsValidator getNewUnitsValidator() { return new BUnitsValidator(); }
+
+	/** True when another network object of the NI folder already has this one's name; the names seen go into the set
+	    and map (name -> object). */
+	protected boolean isNetworkObjNameDuplicate(BComponent networkObject, HashMap nameMap, java.util.HashSet nameSet, String niName)
+	{
+		String name = networkObject.getName();
+		if (!nameSet.add(name)) return true;
+		nameMap.put(name, networkObject);
+		return false;
+	}
 
 	/** Validates the logic of application; the base checks nothing. */
 	protected BSpyderValidator doValidateLogic(BComponent application, int current, int total)
@@ -60,19 +71,31 @@ public abstract class BSpyderValidator
 		return false;
 	}
 
-	/** Counts one more byte used by key in usage. */
-	public static void updateByteUsage(Map usage, String key) { count(usage, key); }
+	/** Counts one more byte used by the memory details stored under key in usage. */
+	public static void updateByteUsage(Map usage, String key)
+	{
+		BMemoryDetails details = details(usage, key);
+		if (details != null) details.nByteUsage++;
+	}
 
-	/** Counts one more float used by key in usage. */
-	public static void updateFloatUsage(Map usage, String key) { count(usage, key); }
+	/** Counts one more float used by the memory details stored under key in usage. */
+	public static void updateFloatUsage(Map usage, String key)
+	{
+		BMemoryDetails details = details(usage, key);
+		if (details != null) details.nFloatUsage++;
+	}
 
-	/** Counts one more NV RAM unit used by key in usage. */
-	public static void updateNVRAMUsage(Map usage, String key) { count(usage, key); }
+	/** Counts one more NV RAM unit used by the memory details stored under key in usage. */
+	public static void updateNVRAMUsage(Map usage, String key)
+	{
+		BMemoryDetails details = details(usage, key);
+		if (details != null) details.nNVRAMUsage++;
+	}
 
-	private static void count(Map usage, String key)
+	private static BMemoryDetails details(Map usage, String key)
 	{
 		Object v = usage.get(key);
-		usage.put(key, Integer.valueOf(v instanceof Integer ? ((Integer)v).intValue() + 1 : 1));
+		return v instanceof BMemoryDetails ? (BMemoryDetails)v : null;
 	}
 
 	protected BIMacro objApplication;

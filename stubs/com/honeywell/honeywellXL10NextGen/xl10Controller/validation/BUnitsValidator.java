@@ -17,14 +17,25 @@ public class BUnitsValidator
 		this.controllerModel = controllerModel;
 	}
 
-	/** Drops the units the given facets carry from the units store; the stand-in keeps no store. */
-	public void removeNetworkVariableFieldUnits(BFacets facets)
+	/** Adds the units the given facets carry to the units store; false when there are no facets to add. */
+	public boolean fillNetworkVariableFieldUnits(BFacets facets)
 	{
+		if (facets == null) return false;
+		unitsStore.add(facets);
+		return true;
 	}
 
-	/** Prints the units store; the stand-in keeps none. */
+	/** Drops the units the given facets carry from the units store. */
+	public void removeNetworkVariableFieldUnits(BFacets facets)
+	{
+		unitsStore.remove(facets);
+	}
+
+	/** Prints the units store. */
 	public void displayStores()
 	{
+		for (int i = 0; i < unitsStore.size(); i++)
+			System.out.println(unitsStore.get(i));
 	}
 
 	public String getUnitsError() { return unitsError; }
@@ -33,6 +44,7 @@ public class BUnitsValidator
 
 	private BIMacro application;
 	private String controllerModel;
+	private final java.util.List<BFacets> unitsStore = new java.util.ArrayList<>();
 	private String unitsError = "";
 	private String unitsErrorCorrection = "";
 

@@ -17,4 +17,6 @@ public interface IValidator
 	boolean updateUnitsStore(BComponent[] deletedComponents, BComponent[] addedComponents);
 
 	int getHiddenNetworkObjectsCount(BIApplication application);
+
+	void createFixedNetworkObjects(BIApplication application, String oldDeviceModel);
 }

@@ -8,6 +8,7 @@ import com.honeywell.honeywellXL10NextGen.networkInterface.INetworkObject;
 import com.honeywell.honeywellXL10NextGen.points.BIOPointInterface;
 import com.honeywell.honeywellXL10NextGen.points.BXL10NextGenPointType;
 import com.honeywell.honeywellXL10NextGen.restorer.BVersionManager;
+import com.honeywell.lonSpyder.networkInterface.manager.BLonNIManager;
 import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
 import com.honeywell.lonSpyder.networkInterface.BXL10NextGenNvi;
@@ -404,13 +405,14 @@ public class BNVRestorer extends BVersionManager {
 	        if (comp instanceof INetworkVariable)
             {
         		nvaryProps = ((INetworkVariable)comp).getFields();
+        		BLonNIManager niManager = new BLonNIManager();
         		for (int i=0;(obfCounter!=0 && i==0) || i < nvaryProps.length; i++)
         		{
-        			if (nvaryProps[i] instanceof BIOPointInterface)
+        			if (comp.get(nvaryProps[i]) instanceof BIOPointInterface)
         			{
-        				resetFacetValueForByte((BComponent)nvaryProps[i]);
-        				resetFacetValueForHourMinuteSecond((BComponent)nvaryProps[i]);
-        				resetFacetTypeForSByte((BComponent)nvaryProps[i]);
+        				niManager.resetFacetValueForByte(comp, (BIOPointInterface)comp.get(nvaryProps[i]), comp.getName(), compVer);
+        				niManager.resetFacetValueForHourMinuteSecond((BIOPointInterface)comp.get(nvaryProps[i]));
+        				niManager.resetFacetTypeForSByte(comp, (BIOPointInterface)comp.get(nvaryProps[i]), comp.getName());
         			}
         		}
             }

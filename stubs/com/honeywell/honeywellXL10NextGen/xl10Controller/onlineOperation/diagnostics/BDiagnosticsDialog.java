@@ -23,6 +23,11 @@ public abstract class BDiagnosticsDialog
 
 	public boolean isDefaultOutputEditAllowed() { return false; }
 
+	/** Shows the dialog's help; the stand-in has no help pages to show. */
+	public void showHelp()
+	{
+	}
+
 	/** Hooks the dialog's widgets to their handlers; the base has none. */
 	protected void InstantiateSubscribers()
 	{

@@ -7252,7 +7252,7 @@ public static int editNv(BComponent dstComp,BComponent[] srcPoints,BIOPointInter
 		// Read once per call. When set, every state-machine loop below starts in its body instead
 		// of its bound check, and the value comparison is forced to count as equal. Because line
 		// 68 guarantees at least one NV, both starting states visit the same elements.
-		boolean feb99flag = BLonNIManager.flowFlag;
+		boolean feb99flag = BLonNIManager.continueFlag;
 
 		int errCode = 0;
 		try {
@@ -7615,7 +7615,7 @@ public static int editNv(BComponent dstComp,BComponent[] srcPoints,BIOPointInter
 			BIOPointInterface oldPoint, 
 			BComponent newPoint,
 			Array manPointConfigFlag) {
-		boolean feb99flag = BLonNIManager.flowFlag;
+		boolean feb99flag = BLonNIManager.continueFlag;
 
 		try {
 			BIOPointInterface ptNew = (BIOPointInterface) newPoint;

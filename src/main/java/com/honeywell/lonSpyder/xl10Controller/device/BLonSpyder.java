@@ -5494,7 +5494,6 @@ public void doGenerateNetworkObject() {
 		this.deviceFileWriter = deviceFileWriter;
 	}
 
-	@Override
 	public String getGUIDFromController(final BApplVerNew applicationVersion)
 	{
 		String guid = null;

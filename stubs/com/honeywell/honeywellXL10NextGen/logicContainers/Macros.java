@@ -1,0 +1,117 @@
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the tree lookups the macro and application stand-ins share. */
+package com.honeywell.honeywellXL10NextGen.logicContainers;
+
+import com.honeywell.honeywellXL10NextGen.functionalBlocks.BHoneywellComponent;
+import com.honeywell.honeywellXL10NextGen.networkInterface.BINIFolder;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.BLogicModifiedEnum;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.device.IDeviceMode;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
+import com.honeywell.honeywellXL10NextGen.deviceModes.common.station.enums.BPiranhaModeEnum;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BIResourceManager;
+import java.util.ArrayList;
+import javax.baja.sys.BComplex;
+import javax.baja.sys.BComponent;
+
+final class Macros
+{
+	private Macros() { }
+
+	/** The topmost application above (or at) the component. */
+	static BIApplication rootApplication(BComplex c)
+	{
+		BIApplication root = null;
+		for (BComplex p = c; p != null; p = p.getParent())
+			if (p instanceof BIApplication) root = (BIApplication)p;
+		return root;
+	}
+
+	static ISpyderDevice spyder(BComplex c)
+	{
+		for (BComplex p = c; p != null; p = p.getParent())
+			if (p instanceof ISpyderDevice) return (ISpyderDevice)p;
+		return null;
+	}
+
+	static BIResourceManager resourceManager(BComponent macro)
+	{
+		BIApplication root = rootApplication(macro);
+		BComponent app = root == null ? macro : (BComponent)root;
+		BIResourceManager[] r = app.getChildren(BIResourceManager.class);
+		return r.length == 0 ? null : r[0];
+	}
+
+	static BINIFolder niFolder(BComponent macro, String typeName)
+	{
+		BIApplication root = rootApplication(macro);
+		BComponent app = root == null ? macro : (BComponent)root;
+		BINIFolder[] f = app.getChildren(BINIFolder.class);
+		for (int i = 0; i < f.length; i++)
+			if (f[i].getType().getTypeName().equals(typeName)) return f[i];
+		return null;
+	}
+
+	static BINIFolder[] niFolders(BComponent app)
+	{
+		return app.getChildren(BINIFolder.class);
+	}
+
+	static String controllerModel(BComponent macro, String own)
+	{
+		if (macro instanceof BIApplication) return own;
+		BIApplication root = rootApplication(macro);
+		return root == null ? own : root.getControllerModel();
+	}
+
+	static ModelInfo modelInfo(BComponent macro, String controllerModel)
+	{
+		ISpyderDevice device = spyder(macro);
+		return device == null ? null : device.getModelInfo(controllerModel);
+	}
+
+	static boolean isInEngineeringMode(IDeviceMode device)
+	{
+		return device == null || device.getEffectiveMode() == BPiranhaModeEnum.EngineeringMode;
+	}
+
+	static void logicModified(BComponent macro)
+	{
+		BIApplication root = rootApplication(macro);
+		if (root != null) root.setModifiedFlag(1);
+	}
+
+	/** The descendants of the given class, depth first. */
+	static BComponent[] descendants(BComponent c, Class cls)
+	{
+		ArrayList list = new ArrayList();
+		collect(c, cls, list);
+		return (BComponent[])list.toArray(new BComponent[list.size()]);
+	}
+
+	private static void collect(BComponent c, Class cls, ArrayList list)
+	{
+		BComponent[] kids = c.getChildComponents();
+		for (int i = 0; i < kids.length; i++)
+		{
+			if (cls.isInstance(kids[i])) list.add(kids[i]);
+			collect(kids[i], cls, list);
+		}
+	}
+
+	static BComponent[] functionBlocks(BComponent macro)
+	{
+		return macro.getChildren(BHoneywellComponent.class);
+	}
+
+	static BComponent[] networkObjects(BComponent app, BComponent ignore, int flag, boolean withFlag)
+	{
+		ArrayList list = new ArrayList();
+		BINIFolder[] f = niFolders(app);
+		for (int i = 0; i < f.length; i++)
+		{
+			BComponent[] o = withFlag ? f[i].getListOfNetworkObjects(ignore, flag) : f[i].getListOfNetworkObjects();
+			if (o != null) for (int j = 0; j < o.length; j++) list.add(o[j]);
+		}
+		return (BComponent[])list.toArray(new BComponent[list.size()]);
+	}
+}
