@@ -212,7 +212,7 @@ public class BLonSensorCalibrationDialog extends BSensorCalibrationDialog
 			fieldInfo = fieldInfos[i];
 			String sDependsOn;
 			sDependsOn = fieldInfo.getDependsOn();
-			if(sDependsOn != "")
+			if(!"".equals(sDependsOn))
 			{
 				SylkTIFieldInfo fi;
 				fi = sylkInfo.getFieldInfo(fieldInfo.getDependsOn());
