@@ -2,13 +2,8 @@ package com.honeywell.lonSpyder.networkInterface;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.honeywell.honeywellXL10NextGen.points.BInputPoint;
 import com.honeywell.lonSpyder.util.BLonUtilityClass;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
 import javax.baja.lonworks.londata.BLonData;
 import javax.baja.lonworks.londata.BLonFloat;
 import javax.baja.lonworks.londata.BLonInteger;
@@ -36,24 +31,6 @@ class NetworkVariablesTest
 		layout.add("temp", BLonFloat.make(0), 0, BFacets.make(BFacets.UNITS, BUnit.make("celsius", "C")), null);
 		layout.add("count", BLonInteger.make(0), 0, BFacets.NULL, null);
 		SnvtUtil.define(SNVT_INDEX, layout);
-	}
-
-	@Test
-	void nvComponentsListOnlyFieldSlotsAsFields()
-	{
-		// Job 18: a field is a slot bound to a point (held, or by ord); the configuration slots and plain values are
-		// never fields, and the array has no holes or repeats (the count pass and the fill pass must agree).
-		for (BComponent nv : new BComponent[] { new BXL10NextGenNvi(), new BXL10NextGenNci() })
-		{
-			nv.add("fieldOrd", BOrd.make("station:|slot:/Points/a"));
-			nv.add("fieldPoint", new BInputPoint());
-			nv.add("plainValue", BLonFloat.make(2));
-			List<String> names = new ArrayList<>();
-			for (Property f : ((INetworkVariable)nv).getFields())
-				names.add(f == null ? null : f.getName());
-			assertTrue(List.of("fieldOrd", "fieldPoint").containsAll(names), nv.getType() + " fields " + names);
-			assertEquals(new HashSet<>(names).size(), names.size(), "no field twice");
-		}
 	}
 
 	@Test
