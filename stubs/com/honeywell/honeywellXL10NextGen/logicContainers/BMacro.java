@@ -1,22 +1,10 @@
 /* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a macro, a folder of logic inside an application; model, device and managers are those of its application. */
 package com.honeywell.honeywellXL10NextGen.logicContainers;
 
-import com.honeywell.honeywellXL10NextGen.factory.IModelFactory;
-import com.honeywell.honeywellXL10NextGen.functionalBlocks.BHoneywellComponent;
-import com.honeywell.honeywellXL10NextGen.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModule;
-import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BIApplicationManager;
-import com.honeywell.honeywellXL10NextGen.networkInterface.BINIFolder;
-import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
-import com.honeywell.honeywellXL10NextGen.xl10Controller.BLogicModifiedEnum;
-import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
-import com.honeywell.honeywellXL10NextGen.xl10Controller.device.IDeviceMode;
-import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
-import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BIResourceManager;
-import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BMacro extends BComponent implements BIMacro
+public class BMacro extends BLogicContainer
 {
 	public String getControllerModel() { return Macros.controllerModel(this, null); }
 
@@ -26,49 +14,6 @@ public class BMacro extends BComponent implements BIMacro
 		BIApplication root = Macros.rootApplication(this);
 		return root == null ? 0 : root.getModifiedFlag();
 	}
-
-	public BIResourceManager getResourceManagerObject() { return Macros.resourceManager(this); }
-
-	public BINIFolder getNIFolder(String niFolderTypeName) { return Macros.niFolder(this, niFolderTypeName); }
-
-	public ModelInfo getModelInfo() { return Macros.modelInfo(this, getControllerModel()); }
-
-	public ModelInfo getModelInfo(String controllerModel) { return Macros.modelInfo(this, controllerModel); }
-
-	public ISpyderDevice getSpyder() { return Macros.spyder(this); }
-
-	/** The application manager of the model factory of the controller model (null without one). */
-	public BIApplicationManager getApplicationManager()
-	{
-		IModelFactory factory = BUtilityClass.getModelFactoryReference(getControllerModel());
-		return factory == null ? null : factory.getApplicationManager();
-	}
-
-	public boolean isInEngineeringMode(BLogicModifiedEnum modification, IDeviceMode device) { return Macros.isInEngineeringMode(device); }
-
-	public void logicModified(BLogicModifiedEnum modification, IDeviceMode device) { Macros.logicModified(this); }
-
-	public boolean getSkipStarted() { return skipStarted; }
-
-	public BComponent[] getListOfBlocksInLogic() { return Macros.descendants(this, BHoneywellComponent.class); }
-
-	public BComponent[] getListOfFunctionBlocks() { return Macros.functionBlocks(this); }
-
-	public BComponent[] getSBusWallModules() { return Macros.descendants(this, BSBusWallModule.class); }
-
-	/** True once the component and all its children have started. */
-	public boolean isLoaded() { return loaded; }
-
-	public void descendantsStarted()
-		throws Exception
-	{
-		super.descendantsStarted();
-		loaded = true;
-	}
-
-	private boolean loaded;
-
-	private boolean skipStarted;
 
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BMacro.class);

@@ -1,94 +1,20 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): an output point of an application; a numeric point that keeps its kind, its facets per network interface and the handles of the hidden network objects it belongs to. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): an output point of an application (see BApplicationPoint), with its PVID. */
 package com.honeywell.honeywellXL10NextGen.points;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import javax.baja.control.BNumericPoint;
-import javax.baja.naming.BOrd;
-import javax.baja.status.BStatusNumeric;
-import javax.baja.sys.BFacets;
 import javax.baja.sys.Context;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
-import javax.baja.units.BUnit;
 
 public class BOutputPoint
-	extends BNumericPoint
-	implements BIOPointInterface
+	extends BApplicationPoint
 {
-	public static final Property pointType = newProperty(0, BXL10NextGenPointType.DEFAULT, null);
-	public static final Property internalTypeOfObject = newProperty(0, BXL10NextGenPointType.DEFAULT, null);
-	public static final Property internalUnitName = newProperty(0, "", null);
 	public static final Property pvid = newProperty(0, 0, null);
 
 	public BOutputPoint() { }
 
 	/** A point made by the tool (the flag says it is one; the stand-in keeps no other state for it). */
 	public BOutputPoint(boolean madeByTool) { }
-
-	public BXL10NextGenPointType getPointType() { return (BXL10NextGenPointType)get(pointType); }
-	public void setPointType(BXL10NextGenPointType v) { set(pointType, v, null); }
-
-	public BXL10NextGenPointType getInternalTypeOfObject() { return (BXL10NextGenPointType)get(internalTypeOfObject); }
-	public void setInternalTypeOfObject(BXL10NextGenPointType v) { set(internalTypeOfObject, v, null); }
-
-	public void setInternalUnitName(String v) { setString(internalUnitName, v == null ? "" : v, null); }
-
-	public void setInternalFacets(BFacets facets) { setFacets(facets); }
-
-	public BFacets getNetworkFacets(String niName) { return (BFacets)networkFacets.get(niName); }
-	public void setNetworkFacets(String niName, BFacets facets) { networkFacets.put(niName, facets); }
-	public void setNetworkFacets(String niName, BFacets facets, Context cx) { networkFacets.put(niName, facets); }
-
-	/** The point's value as text. */
-	public String getPointValue() { return String.valueOf(getOut().getValue()); }
-
-	/** The unit name set on the point, else the unit of its facets. */
-	public String getUnitString()
-	{
-		String name = getString(internalUnitName);
-		return name.length() > 0 ? name : getUnitString(getFacets());
-	}
-
-	/** The name of the unit in the given facets, or null. */
-	public String getUnitString(BFacets facets)
-	{
-		Object unit = facets == null ? null : facets.get(UNITS);
-		return unit instanceof BUnit ? ((BUnit)unit).getUnitName() : null;
-	}
-
-	public boolean isPointInvalid() { return !invalid.isEmpty(); }
-	public boolean isPointInvalid(String niName) { return invalid.contains(niName) || invalid.contains(ALL); }
-	public void makePointInvalid() { invalid.add(ALL); }
-	public void makePointInvalid(String niName) { invalid.add(niName); }
-	public void makePointInvalidForNetwork(String niName) { makePointInvalid(niName); }
-
-	/** Sets the point's value from its text (a number). */
-	public void setPointValue(String value) { setOut(new BStatusNumeric(Double.parseDouble(value.trim()))); }
-
-	/** Replaces the old handles of the given interface by the new ones (old null: adds them). */
-	public void updateHiddenObjectHandle(BOrd[] oldHandles, BOrd[] newHandles, String niName)
-	{
-		List list = (List)handles.get(niName);
-		if (list == null) { list = new ArrayList(); handles.put(niName, list); }
-		if (oldHandles != null) list.removeAll(Arrays.asList(oldHandles));
-		if (newHandles != null) list.addAll(Arrays.asList(newHandles));
-		invalid.remove(niName);
-	}
-
-	/** All handles of the hidden network objects the point belongs to. */
-	public BOrd[] getHandleOfHiddenObject()
-	{
-		List all = new ArrayList();
-		for (Object l : handles.values()) all.addAll((List)l);
-		return (BOrd[])all.toArray(new BOrd[all.size()]);
-	}
 
 	public int getPVID() { return getInt(pvid); }
 	public void setPVID(int v, Context cx) { setInt(pvid, v, cx); }
@@ -100,12 +26,6 @@ public class BOutputPoint
 		while (getProperty(niName + i) != null) i++;
 		return niName + i;
 	}
-
-	private static final String UNITS = "units";
-	private static final String ALL = "";
-	private final Map networkFacets = new HashMap();
-	private final Map handles = new HashMap();
-	private final Set invalid = new HashSet();
 
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BOutputPoint.class);
