@@ -1,14 +1,11 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a job that syncs the wiresheet from the field device: it runs the device's upload steps. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a job that syncs the wiresheet from the field device: it runs the device's upload steps, as BLearnLogicJob does. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.device;
 
-import com.honeywell.honeywellXL10NextGen.xl10Controller.ui.command.ObjectSubscriber;
-import javax.baja.job.BSimpleJob;
-import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BSyncFromFieldDeviceJob
-	extends BSimpleJob
+	extends BLearnLogicJob
 {
 	public BSyncFromFieldDeviceJob()
 	{
@@ -16,19 +13,8 @@ public class BSyncFromFieldDeviceJob
 
 	public BSyncFromFieldDeviceJob(ISpyderUpload device)
 	{
-		this.device = device;
+		setDevice(device);
 	}
-
-	public void run(Context cx) throws Exception
-	{
-		if (device == null) return;
-		ObjectSubscriber subscriber = new ObjectSubscriber();
-		device.checkSpyderUpload(subscriber);
-		device.beginSpyderUpload(subscriber);
-		device.endSpyderUpload();
-	}
-
-	private ISpyderUpload device;
 
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BSyncFromFieldDeviceJob.class);
