@@ -1,5 +1,6 @@
 /* Stand-in for the javax.baja host framework (not available): a complex in the component tree; has dynamic slots,
-   actions (invoke runs the class's doXxx), life cycle callbacks while running, links and a component space. */
+   actions (invoke runs the class's doXxx), life cycle callbacks while running, links and a component space. Each
+   change asks its check first (checkAdd, checkRemove, checkRename, checkReorder); a move tells setPendingMove. */
 package javax.baja.sys;
 
 import java.lang.reflect.InvocationTargetException;
@@ -95,6 +96,7 @@ public class BComponent
 
 	public void reorder(Property[] order, Context cx)
 	{
+		checkReorder(order, cx);
 		LinkedHashMap<String, Entry> m = slotMap();
 		LinkedHashMap<String, Entry> n = new LinkedHashMap<>();
 		for (Map.Entry<String, Entry> x : m.entrySet())
@@ -105,6 +107,29 @@ public class BComponent
 		m.putAll(n);
 		if (running) reordered(cx);
 	}
+
+	/** The framework's move (a cut and paste): the component is told a move is pending, leaves its parent for the new
+	    one under the same name and flags, and is told the move is over. */
+	public void move(BComponent newParent, Context cx)
+	{
+		BComponent oldParent = getParentComponent();
+		Property p = getPropertyInParent();
+		String name = p.getName();
+		int flags = oldParent.getFlags(p);
+		setPendingMove(true);
+		try
+		{
+			oldParent.remove(p, cx);
+			newParent.add(name, this, flags, null, cx);
+		}
+		finally
+		{
+			setPendingMove(false);
+		}
+	}
+
+	/** Told true before a move and false after it. */
+	public void setPendingMove(boolean b) { }
 
 	public void setFacets(Slot s, BFacets facets) { setFacets(s, facets, null); }
 
@@ -224,7 +249,7 @@ public class BComponent
 	public void checkAdd(String name, BValue value, int flags, BFacets facets, Context cx) { }
 	public void checkRemove(Property p, Context cx) { }
 	public void checkRename(Property p, String newName, Context cx) { }
-	public void checkReorder(Context cx) { }
+	public void checkReorder(Property[] order, Context cx) { }
 
 	public boolean isParentLegal(BComponent parent) { return true; }
 	public boolean isChildLegal(BComponent child) { return true; }

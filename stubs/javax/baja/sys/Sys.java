@@ -1,7 +1,7 @@
 /* Stand-in for the javax.baja host framework (not available): the registry of types, the home folder and the station.
    The registry holds the types loaded so far and those that the modules on the class path declare in their
    module-include.xml (<module name><type name class><agent on/></type></module>); a declared type is found by name
-   without initialising its class. */
+   without initialising its class, and so are the declared concrete types of a given type. */
 package javax.baja.sys;
 
 import java.io.File;
@@ -95,6 +95,19 @@ public final class Sys
 			for (Type t : types.values())
 				if (t.getModuleName().equals(name)) return new BModule(name);
 			throw new ModuleNotFoundException(name);
+		}
+
+		/** The concrete types the modules declare that are of the given type (their classes are not initialised). */
+		public Type[] getConcreteTypes(Type base)
+		{
+			List<Type> r = new ArrayList<>();
+			for (Map.Entry<String, Map<String, String>> m : Modules.types.entrySet())
+				for (String name : m.getValue().keySet())
+				{
+					Type t = getType(m.getKey() + ":" + name);
+					if (t.is(base) && !t.isAbstract() && !t.isInterface()) r.add(t);
+				}
+			return r.toArray(new Type[0]);
 		}
 	}
 

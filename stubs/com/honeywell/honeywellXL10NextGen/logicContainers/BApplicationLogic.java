@@ -3,11 +3,12 @@ package com.honeywell.honeywellXL10NextGen.logicContainers;
 
 import com.honeywell.honeywellXL10NextGen.networkInterface.BINIFolder;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
+import com.honeywell.honeywellXL10NextGen.xl10virtual.BIXL10VirtualParent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
-public class BApplicationLogic extends BApplicationContainer
+public class BApplicationLogic extends BApplicationContainer implements BIXL10VirtualParent
 {
 	public static final Property compileStatus = newProperty(0, 0, null);
 	public static final Property versionNumber = newProperty(0, "", null);
@@ -50,6 +51,11 @@ public class BApplicationLogic extends BApplicationContainer
 
 	/** True once the logic and all its children have started. */
 	public boolean isLogicLoaded() { return isLoaded(); }
+
+	/** Told while a tool works on the logic's components; the stand-in keeps every component loaded, so nothing changes. */
+	public void componentInUse() { }
+
+	public void componentNotInUse() { }
 
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BApplicationLogic.class);

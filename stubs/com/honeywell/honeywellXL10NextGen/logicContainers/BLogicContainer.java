@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what a macro, an application and an application logic share: their resource manager, NI folders, model info, device and managers are found through the component tree (Macros). */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what a macro, an application and an application logic share: their resource manager, NI folders, model info, device and managers are found through the component tree (Macros); a slot added or removed remakes the device's terminals. */
 package com.honeywell.honeywellXL10NextGen.logicContainers;
 
 import com.honeywell.honeywellXL10NextGen.factory.IModelFactory;
@@ -13,6 +13,9 @@ import com.honeywell.honeywellXL10NextGen.xl10Controller.device.IDeviceMode;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BIResourceManager;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BValue;
+import javax.baja.sys.Context;
+import javax.baja.sys.Property;
 
 public abstract class BLogicContainer extends BComponent implements BIMacro
 {
@@ -53,6 +56,20 @@ public abstract class BLogicContainer extends BComponent implements BIMacro
 	{
 		super.descendantsStarted();
 		loaded = true;
+	}
+
+	/** A slot was added: the device's terminals are made anew. */
+	public void added(Property p, Context cx)
+	{
+		super.added(p, cx);
+		Macros.updateTerminals(this);
+	}
+
+	/** A slot was removed: the device's terminals are made anew. */
+	public void removed(Property p, BValue oldValue, Context cx)
+	{
+		super.removed(p, oldValue, cx);
+		Macros.updateTerminals(this);
 	}
 
 	private boolean loaded;

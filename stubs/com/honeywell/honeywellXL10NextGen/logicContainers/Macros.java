@@ -3,6 +3,7 @@ package com.honeywell.honeywellXL10NextGen.logicContainers;
 
 import com.honeywell.honeywellXL10NextGen.functionalBlocks.BHoneywellComponent;
 import com.honeywell.honeywellXL10NextGen.networkInterface.BINIFolder;
+import com.honeywell.honeywellXL10NextGen.points.BTerminalDetails;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.BLogicModifiedEnum;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.IDeviceMode;
@@ -41,14 +42,24 @@ final class Macros
 		return r.length == 0 ? null : r[0];
 	}
 
+	/** The NI folder of the given type of the nearest application above (or at) the macro. */
 	static BINIFolder niFolder(BComponent macro, String typeName)
 	{
-		BIApplication root = rootApplication(macro);
-		BComponent app = root == null ? macro : (BComponent)root;
+		BComplex app = macro;
+		while (!(app instanceof BIApplication) && app.getParent() != null) app = app.getParent();
+		if (!(app instanceof BIApplication)) app = macro;
 		BINIFolder[] f = app.getChildren(BINIFolder.class);
 		for (int i = 0; i < f.length; i++)
 			if (f[i].getType().getTypeName().equals(typeName)) return f[i];
 		return null;
+	}
+
+	/** The terminal details of the device above the macro are made anew from the points of its root application. */
+	static void updateTerminals(BComponent macro)
+	{
+		ISpyderDevice device = spyder(macro);
+		BTerminalDetails[] details = device == null ? new BTerminalDetails[0] : ((BComponent)device).getChildren(BTerminalDetails.class);
+		if (details.length > 0) details[0].updateTerminals((BComponent)rootApplication(macro));
 	}
 
 	static BINIFolder[] niFolders(BComponent app)

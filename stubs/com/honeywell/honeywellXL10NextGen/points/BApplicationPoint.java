@@ -1,6 +1,9 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what an input point and an output point of an application share: a numeric point that keeps its kind, its facets per network interface and the handles of the hidden network objects it belongs to. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what an input point and an output point of an application share: a numeric point that keeps its kind, its facets per network interface and the handles of the hidden network objects it belongs to. The NI managers of its macro are told when it starts, stops and gets a link. */
 package com.honeywell.honeywellXL10NextGen.points;
 
+import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
+import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BIApplicationManager;
+import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -11,9 +14,12 @@ import java.util.Set;
 import javax.baja.control.BNumericPoint;
 import javax.baja.naming.BOrd;
 import javax.baja.status.BStatusNumeric;
+import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
+import javax.baja.sys.BLink;
 import javax.baja.sys.Context;
 import javax.baja.sys.Property;
+import javax.baja.sys.Slot;
 import javax.baja.units.BUnit;
 
 public abstract class BApplicationPoint
@@ -80,6 +86,44 @@ public abstract class BApplicationPoint
 		List all = new ArrayList();
 		for (Object l : handles.values()) all.addAll((List)l);
 		return (BOrd[])all.toArray(new BOrd[all.size()]);
+	}
+
+	/** The point started in a macro: the NI managers are told. */
+	public void started() throws Exception
+	{
+		super.started();
+		BINIManager[] ni = niManagers(this);
+		for (int i = 0; i < ni.length; i++) ni[i].niObjectStarted(this);
+	}
+
+	/** The point stopped in a macro (removed or unloaded): the NI managers are told. */
+	public void stopped() throws Exception
+	{
+		BINIManager[] ni = niManagers(this);
+		for (int i = 0; i < ni.length; i++) ni[i].niObjectStopped(this);
+		super.stopped();
+	}
+
+	/** A link into the point was added: the NI managers are told of the link and, when its source is a point, of the source's knob. */
+	public void added(Property p, Context cx)
+	{
+		super.added(p, cx);
+		if (!(get(p) instanceof BLink)) return;
+		BLink link = (BLink)get(p);
+		BComponent source = link.getSourceComponent();
+		if (source == null) return;
+		Slot sourceSlot = source.getSlot(link.getSourceSlotName()), targetSlot = getSlot(link.getTargetSlotName());
+		BINIManager[] ni = niManagers(this);
+		for (int i = 0; i < ni.length; i++) ni[i].linkAddedTo(this, targetSlot, source, sourceSlot);
+		ni = source instanceof BIOPointInterface ? niManagers(source) : new BINIManager[0];
+		for (int i = 0; i < ni.length; i++) ni[i].knobAddedTo(source, sourceSlot, this, targetSlot);
+	}
+
+	/** The NI managers of the macro that holds the component (none when its parent is no macro). */
+	public static BINIManager[] niManagers(BComponent c)
+	{
+		BIApplicationManager m = c.getParent() instanceof BIMacro ? ((BIMacro)c.getParent()).getApplicationManager() : null;
+		return m == null ? new BINIManager[0] : m.getNIManagers((BIMacro)c.getParent());
 	}
 
 	private static final String ALL = "";

@@ -2,6 +2,7 @@
 package com.honeywell.honeywellXL10NextGen.points;
 
 import com.honeywell.honeywellXL10NextGen.deviceModes.common.station.enums.BPiranhaModeEnum;
+import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
 import javax.baja.status.BStatusNumeric;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Property;
@@ -21,14 +22,29 @@ public class BInputPoint
 	/** The name shown in place of a unit for this point: the unit name set on the point. */
 	public String getUnitLessName(BPiranhaModeEnum mode) { return getString(internalUnitName); }
 
-	/** The index of the UI calibration offset the point feeds, or null; the stand-in has no calibration offsets, so the point feeds none. */
-	public BInteger isAttachedToUICalOffset() { return null; }
+	/** The index of the UI calibration offset the point feeds, or null: the first answer of the NI managers of its macro. */
+	public BInteger isAttachedToUICalOffset()
+	{
+		BINIManager[] ni = niManagers(this);
+		for (int i = 0; i < ni.length; i++) { BInteger r = ni[i].isAttachedToUICalOffset(this); if (r != null) return r; }
+		return null;
+	}
 
-	/** The title of the time object the point feeds, or null; the stand-in has no time objects, so the point feeds none. */
-	public String isAttachedToTimeObject() { return null; }
+	/** The title of the time object the point feeds, or null: the first answer of the NI managers of its macro. */
+	public String isAttachedToTimeObject()
+	{
+		BINIManager[] ni = niManagers(this);
+		for (int i = 0; i < ni.length; i++) { String r = ni[i].isAttachedToTimeObject(this); if (r != null) return r; }
+		return null;
+	}
 
-	/** The name of the network input of the temperature set point block the point feeds, or null; the stand-in has no such blocks, so the point feeds none. */
-	public String isAttachedToTempSetPointBlock() { return null; }
+	/** The name of the network input of the temperature set point block the point feeds, or null: the first answer of the NI managers of its macro. */
+	public String isAttachedToTempSetPointBlock()
+	{
+		BINIManager[] ni = niManagers(this);
+		for (int i = 0; i < ni.length; i++) { String r = ni[i].isAttachedToTempSetPointBlock(this); if (r != null) return r; }
+		return null;
+	}
 
 	public BStatusNumeric getFallback() { return (BStatusNumeric)get(fallback); }
 	public void setFallback(BStatusNumeric v) { set(fallback, v, null); }

@@ -1,9 +1,12 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the point manager of a controller model; here only its lookup of the field of a network object that holds a point. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the point manager of a controller model; here only its lookup of the field of a network object that holds a point, and making a point through the model factory. */
 package com.honeywell.honeywellXL10NextGen.points;
 
 import javax.baja.sys.Slot;
+import com.honeywell.honeywellXL10NextGen.factory.IModelFactory;
+import com.honeywell.honeywellXL10NextGen.functionalBlocks.blocks.enums.BIOTypesEnum;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
 import com.honeywell.honeywellXL10NextGen.networkInterface.INetworkObject;
+import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
@@ -52,6 +55,16 @@ public class BPointManager
 	{
 		point.updateHiddenObjectHandle(point.getHandleOfHiddenObject(), null, niName);
 		point.setNetworkFacets(niName, null);
+	}
+
+	/** Makes a point of the type in the macro as the model factory of its controller model makes it; a physical point (ioType not null) holds the factory's IO object. */
+	public static BIOPointInterface createPoint(BIMacro macro, String name, BXL10NextGenPointType type, BIOTypesEnum ioType)
+	{
+		IModelFactory factory = BUtilityClass.getModelFactoryReference(macro.getControllerModel());
+		BIOPointInterface point = factory.createPoint(type);
+		if (ioType != null) ((BComponent)point).add(null, (BValue)factory.getIOObject(ioType));
+		((BComponent)macro).add(name, (BValue)point);
+		return point;
 	}
 
 	/** A knob may be added (0) when the source and target slots both exist; otherwise 1. */

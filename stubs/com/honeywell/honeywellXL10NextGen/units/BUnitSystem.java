@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a unit system, made from its name; its unit conversion is plain here (the stand-in knows no conversion factors, so a value comes back as given). */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a unit system, made from its name; a value converts from one unit to another by the units' own scale and offset. */
 package com.honeywell.honeywellXL10NextGen.units;
 
 import javax.baja.sys.BObject;
@@ -14,7 +14,7 @@ public final class BUnitSystem
 
 	private BUnitSystem(String name) { this.name = name; }
 
-	public double convertToUnit(BUnit from, BUnit to, double value) { return value; }
+	public double convertToUnit(BUnit from, BUnit to, double value) { return from.convertTo(to, value); }
 
 	public int hashCode() { return name.hashCode(); }
 

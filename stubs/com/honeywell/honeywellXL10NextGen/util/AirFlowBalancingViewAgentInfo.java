@@ -1,6 +1,7 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the agent entry of the air-flow balancing view on a device type. The view itself lives in the core, so this entry names no view type. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the agent entry of the air-flow balancing view on a device type. Its agent is the core's air-flow balancing view. */
 package com.honeywell.honeywellXL10NextGen.util;
 
+import com.honeywell.honeywellXL10NextGen.xl10Controller.onlineOperation.flowBalancing.BAirFlowBalancingView;
 import javax.baja.agent.AgentInfo;
 import javax.baja.sys.Context;
 import javax.baja.sys.Type;
@@ -13,9 +14,9 @@ public class AirFlowBalancingViewAgentInfo
 		this.targetType = targetType;
 	}
 
-	public String getAgentId() { return getClass().getName(); }
+	public String getAgentId() { return getAgentType().toString(); }
 
-	public Type getAgentType() { return null; }
+	public Type getAgentType() { return BAirFlowBalancingView.TYPE; }
 
 	public String getDisplayName(Context cx) { return getClass().getSimpleName(); }
 

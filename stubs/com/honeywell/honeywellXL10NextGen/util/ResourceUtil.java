@@ -1,5 +1,5 @@
 /* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): helpers of the resource manager.
-   It keeps, per memory type, the total and the used size it is given, and looks up the macro and logic above the
+   It keeps, per memory type, the total it is given and the used size (the sum of the changes it is given), and looks up the macro and logic above the
    manager. No memory table of blocks or points is installed, so they count for nothing here. */
 package com.honeywell.honeywellXL10NextGen.util;
 
@@ -103,9 +103,10 @@ public class ResourceUtil
 		return getUsed(memoryType.getInt());
 	}
 
+	/** Adds the change in used memory of the given type (negative when memory is freed). */
 	public void setActualMemory(BInteger memoryType, BInteger memorySize)
 	{
-		totals.put(memoryType.getInt(), memorySize.getInt());
+		used.put(memoryType.getInt(), getUsed(memoryType.getInt()) + memorySize.getInt());
 	}
 
 	public void resetMemoryCounters(BInteger memoryType, BInteger memorySectionCount, BInteger memoryCount)

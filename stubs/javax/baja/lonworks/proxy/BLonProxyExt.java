@@ -1,6 +1,6 @@
 /* Stand-in for the javax.baja host framework LonWorks driver (not available): the proxy extension of a control point that
    stands for one field (targetName) of a LonWorks object (targetComp) of the device; renew reads the field into
-   the point. */
+   the point; a disabled proxy is not renewed and keeps its last value. */
 package javax.baja.lonworks.proxy;
 
 import javax.baja.driver.point.BProxyExt;
@@ -24,9 +24,10 @@ public class BLonProxyExt
 	public String getTargetName() { return getString(targetName); }
 	public void setTargetName(String v) { setString(targetName, v, null); }
 
-	/** Reads the target field into the point (fails the read when the device has no such object or field). */
+	/** Reads the target field into the point (fails the read when the device has no such object or field); nothing while disabled. */
 	public void renew()
 	{
+		if (!getEnabled()) return;
 		BValue v = null;
 		BComplex device = getParent();
 		while (device != null && !(device instanceof javax.baja.lonworks.BLonDevice)) device = device.getParent();

@@ -1,6 +1,7 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a modal dialog showing a message and choices; the index of the choice the user makes is put into the result array. With no screen, it opens and returns at once and nobody chooses, so the array is left as it is. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a modal dialog showing a message and choices; the index of the choice the user makes is put into the result array. With no screen, it opens and returns at once and nobody chooses: the dialog is closed, which is the answer -1. */
 package com.honeywell.honeywellXL10NextGen.functionalBlocks.ui;
 
+import javax.baja.sys.BInteger;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BDialog;
@@ -15,6 +16,7 @@ public class BUserInputDialog extends BDialog
 		this.lines = lines;
 		this.result = result;
 		open();
+		result.add(BInteger.make(-1));
 	}
 
 	private final String[] lines;

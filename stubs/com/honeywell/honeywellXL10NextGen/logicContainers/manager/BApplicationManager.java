@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the application manager; NI managers come from the model factory of the controller model, links are followed as they stand. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the application manager; NI managers come from the model factory of the controller model, links are followed as they stand; deleting a network object and exporting or importing a folder go to the NI managers. */
 package com.honeywell.honeywellXL10NextGen.logicContainers.manager;
 
 import com.honeywell.honeywellXL10NextGen.factory.IModelFactory;
@@ -65,6 +65,29 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 	public static Object isCutPasteOnSameControllerApplication(BComplex component)
 	{
 		return null;
+	}
+
+	/** Deletes the named network object of the application through its NI managers; true if one deleted it. */
+	public static boolean deleteNetworkObject(BIApplication application, String name, boolean deleteFieldsConnected)
+	{
+		boolean deleted = false;
+		BINIManager[] ni = application.getApplicationManager().getNIManagers(application);
+		for (int i = 0; i < ni.length; i++) deleted |= ni[i].deleteNetworkObject(application, name, deleteFieldsConnected);
+		return deleted;
+	}
+
+	/** The application is about to be exported as a folder: its NI managers handle the fixed and mandatory network objects. */
+	public static void exportFolder(BIApplication application)
+	{
+		BINIManager[] ni = application.getApplicationManager().getNIManagers(application);
+		for (int i = 0; i < ni.length; i++) ni[i].handleFixedAndMandatoryObjectsForFolderExport(application);
+	}
+
+	/** A folder exported from exporter is imported into the application: its NI managers take the exporter's network objects. */
+	public static void importFolder(BIApplication application, BIApplication exporter, boolean replaceExisting)
+	{
+		BINIManager[] ni = application.getApplicationManager().getNIManagers(application);
+		for (int i = 0; i < ni.length; i++) ni[i].handleImportFolder(application, exporter, replaceExisting);
 	}
 
 	/** True if the value of the field is a component under the given root. */

@@ -1,8 +1,9 @@
 /* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): conversions between numbers and bytes.
-   A store's bytes start with its header: the length (2 bytes) and the CRC (2 bytes), big-endian; its records follow. */
+   A store's bytes start with its header: the CRC (2 bytes) and the length of its data (2 bytes), big-endian; its records follow. */
 package com.honeywell.honeywellXL10NextGen.util.commUtil;
 
 import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.ISpyderDatatype;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.SpyderDataStore;
 import java.io.ByteArrayOutputStream;
 
 public class ByteArrayConversionUtil
@@ -32,19 +33,21 @@ public class ByteArrayConversionUtil
 		return new byte[] { (byte)c, (byte)(c >> 8) };
 	}
 
-	/** Sets the store's length and CRC from the header at the start of data. */
+	/** Sets the store's CRC and length from the header at the start of data and reads its records from the data that follows. */
 	public void fromByteArrayInBigEndianFormat(byte[] data, ISpyderDatatype store)
 	{
-		if (data == null || store == null) return;
-		if (data.length >= 2) store.setLength(((data[0] & 0xFF) << 8) | (data[1] & 0xFF));
-		if (data.length >= 4) store.setCrc((char)(((data[2] & 0xFF) << 8) | (data[3] & 0xFF)));
+		if (data == null || store == null || data.length < 4) return;
+		store.setCrc((char)convertByteArrayToInt(new byte[] { data[0], data[1] }));
+		store.setLength(convertByteArrayToInt(new byte[] { data[2], data[3] }));
+		if (store instanceof SpyderDataStore) ((SpyderDataStore)store).readItems(data, 4, Math.min(store.getLength(), data.length - 4));
 	}
 
-	/** The store's length (2 bytes) followed by its records, big-endian. */
+	/** The store's header (CRC, length) followed by its records, big-endian. */
 	public byte[] toByteArrayInBigEndianFormat(ISpyderDatatype store)
 	{
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		if (store == null) return out.toByteArray();
+		out.writeBytes(intToByteArray2(store.getCrc()));
 		out.writeBytes(intToByteArray2(store.getLength()));
 		for (int i = 0; ; i++)
 		{

@@ -15,6 +15,7 @@ public class BFileOffsetStore
 
 	public int getLength() { return getInt(length); }
 	public void setLength(int v) { setInt(length, v, null); }
+	public char getCrc() { return (char)getInt(crc); }
 	public void setCrc(char v) { setInt(crc, v, null); }
 
 	public Object getDataItem(int index) { return null; }

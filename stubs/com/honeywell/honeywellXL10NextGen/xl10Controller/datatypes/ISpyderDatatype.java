@@ -10,5 +10,7 @@ public interface ISpyderDatatype
 
 	void setLength(int length);
 
+	char getCrc();
+
 	void setCrc(char crc);
 }

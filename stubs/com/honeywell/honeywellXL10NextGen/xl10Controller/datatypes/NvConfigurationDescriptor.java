@@ -11,6 +11,18 @@ public class NvConfigurationDescriptor
 		this.device = device;
 	}
 
+	/** The descriptor stored as six bytes at offset in data. */
+	NvConfigurationDescriptor(ISpyderDevice device, byte[] data, int offset)
+	{
+		this(device);
+		iDataType = data[offset] & 0xFF;
+		howManyToOne = data[offset + 1] & 0xFF;
+		fdEnable = data[offset + 2] & 0xFF;
+		gpuEnable = data[offset + 3] & 0xFF;
+		toSnapShot = data[offset + 4] & 0xFF;
+		alarmID = data[offset + 5] & 0xFF;
+	}
+
 	public float getIDataType() { return iDataType; }
 	public float getHowManyToOne() { return howManyToOne; }
 	public float getFDEnable() { return fdEnable; }

@@ -11,4 +11,9 @@ public class NvConfigurationDescriptorStore
 	{
 		super(device, modelInfo);
 	}
+
+	/** A record: six bytes, one a value (data type, many-to-one, FD enable, GPU enable, snapshot, alarm id). */
+	protected int getRecordSize() { return 6; }
+
+	protected Object readItem(byte[] data, int offset) { return new NvConfigurationDescriptor(device, data, offset); }
 }

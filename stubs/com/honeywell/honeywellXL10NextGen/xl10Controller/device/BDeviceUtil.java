@@ -1,10 +1,21 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the shared life-cycle and library helpers of a controller device; values are stored on the device, checks pass, nothing is recomputed. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the shared life-cycle and library helpers of a controller device; values are stored on the device; the device and the model factory's managers are called where the core calls them. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.device;
 
+import com.honeywell.honeywellXL10NextGen.deviceModes.common.station.enums.BPiranhaModeEnum;
+import com.honeywell.honeywellXL10NextGen.factory.IModelFactory;
 import com.honeywell.honeywellXL10NextGen.library.BILibItem;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BApplicationLogic;
+import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
+import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BIApplicationManager;
+import com.honeywell.honeywellXL10NextGen.networkInterface.BINIFolder;
+import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
+import com.honeywell.honeywellXL10NextGen.points.BApplicationPoint;
 import com.honeywell.honeywellXL10NextGen.points.BInputPoint;
+import com.honeywell.honeywellXL10NextGen.restorer.BAppLogicRestorer;
+import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BIResourceManager;
+import java.util.List;
 import java.util.Map;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BBoolean;
@@ -55,14 +66,30 @@ public class BDeviceUtil
 		return false;
 	}
 
+	/** Recounts the resources of the application (null: the device's logic): the NI managers make the fixed network objects, then the resource manager counts the application's components. */
 	public static void doInitializeResource(ISpyderDevice device, BComponent application, Context cx)
 	{
+		BApplicationLogic[] logic = ((BComponent)device).getChildren(BApplicationLogic.class);
+		BIMacro app = application != null ? (BIMacro)application : logic.length > 0 ? logic[0] : null;
+		BIResourceManager rm = app == null ? null : app.getResourceManagerObject();
+		if (rm == null) return;
+		BIApplicationManager manager = app.getApplicationManager();
+		BINIManager[] ni = manager == null ? new BINIManager[0] : manager.getNIManagers(app);
+		for (int i = 0; i < ni.length; i++) ni[i].generateFixedNetworkObjects(rm);
+		rm.updateMemoryForTheObject(rm.calculateMemoryForTheObject(((BComponent)app).getChildComponents()), null);
 	}
 
-	/** A new, empty application logic for the device. */
+	/** A new application logic for the device, holding the NI folder and the resource manager of the device's model factory. */
 	public static BApplicationLogic getFreshLogic(ISpyderDevice device)
 	{
-		return new BApplicationLogic();
+		BApplicationLogic logic = new BApplicationLogic();
+		IModelFactory factory = BUtilityClass.getModelFactoryReference(device.getControllerModel());
+		if (factory == null) return logic;
+		BINIFolder folder = factory.getNIFolder();
+		logic.add(folder.getType().getTypeName(), (BValue)folder);
+		folder.initialize();
+		logic.add("ResourceManager", (BValue)factory.getResourceManager());
+		return logic;
 	}
 
 	public static void setDeviceStatus(ISpyderDevice device, int flag, boolean revision)
@@ -80,13 +107,22 @@ public class BDeviceUtil
 	{
 	}
 
+	/** Changes the device's model: to the first entry of the override list, else to the first model whose hardware matches; the device moves its logic to a fresh one. */
 	public void doModelChange(BVector ovrdList) throws Exception
 	{
+		BApplicationLogic old = ((BComponent)device).getChildren(BApplicationLogic.class)[0];
+		Property[] ovrd = ovrdList == null ? new Property[0] : ovrdList.getDynamicPropertiesArray();
+		List models = device.getPossibleModels(device);
+		String model = ovrd.length > 0 ? ovrdList.get(ovrd[0]).toString() : models.isEmpty() ? old.getControllerModel() : String.valueOf(models.get(0));
+		old.setControllerModel(model);
+		((BComponent)device).remove(old);
+		device.loadNewModel(old, getFreshLogic(device), null);
 	}
 
-	/** Copies nothing; gives back the device itself as the library item. */
+	/** Copies the library item's properties (its logic among them) into the device; gives back the device. */
 	public BILibItem copyFromLibItem(BILibItem libSrcItem)
 	{
+		((BComponent)device).copyFrom((BComponent)libSrcItem);
 		return (BILibItem)device;
 	}
 
@@ -100,8 +136,10 @@ public class BDeviceUtil
 		this.attachments = attachments;
 	}
 
+	/** A library item started: its resources are counted. */
 	public void itemStarted()
 	{
+		doInitializeResource(device, null, null);
 	}
 
 	/** The value of the device's loaded slot. */
@@ -127,8 +165,12 @@ public class BDeviceUtil
 		return name;
 	}
 
+	/** The device started: the device restores itself, then the NI managers restore its logic. */
 	public void deviceStarted(String name)
 	{
+		device.restore();
+		BApplicationLogic[] logic = ((BComponent)device).getChildren(BApplicationLogic.class);
+		if (logic.length > 0) new BAppLogicRestorer().restore(logic[0]);
 	}
 
 	public void deviceStopped()
@@ -147,9 +189,10 @@ public class BDeviceUtil
 		return busy;
 	}
 
+	/** True while the device is in engineering mode (not simulating, not debugging online). */
 	public BBoolean doCheckDeviceState(ISpyderDevice device)
 	{
-		return BBoolean.TRUE;
+		return BBoolean.make(((IDeviceMode)device).getEffectiveMode() == BPiranhaModeEnum.EngineeringMode);
 	}
 
 	public void checkAdd(String name, BValue value, int flags, BFacets facets, Context cx)
@@ -183,8 +226,12 @@ public class BDeviceUtil
 	{
 	}
 
+	/** An external tool wrote the value of a network set point: the NI managers of its macro write it to the device (online while the device debugs online). */
 	public void updateNSValueFromExternalTool(BInputPoint point, float value) throws Exception
 	{
+		BINIManager[] ni = BApplicationPoint.niManagers(point);
+		for (int i = 0; i < ni.length; i++)
+			ni[i].updatePointFacetValueToDeviceNS(point, String.valueOf(value), (BComponent)device, ((IDeviceMode)device).getEffectiveMode() == BPiranhaModeEnum.OnlineDebuggingMode);
 	}
 
 	public void updateContantValueFromExternalTool(BInputPoint constant, float value) throws Exception

@@ -1,11 +1,16 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a Sylk IO module attached to a controller: its pins and the figures it reports (values as stored). */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a Sylk IO module attached to a controller: its pins, the groups of fields made from them, and the figures it reports (values as stored). */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.device;
 
 import com.honeywell.honeywellXL10NextGen.sylk.fw.ti.BSylkTIDevice;
+import com.honeywell.honeywellXL10NextGen.sylk.fw.ti.BSylkTIField;
+import com.honeywell.honeywellXL10NextGen.sylk.fw.ti.BSylkTIInfo;
+import com.honeywell.honeywellXL10NextGen.sylk.fw.ti.BSylkTIInput;
+import com.honeywell.honeywellXL10NextGen.sylk.fw.ti.BSylkTIOutput;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.baja.naming.SlotPath;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Sys;
@@ -29,6 +34,21 @@ public class BSylkIODevice
 	public void updateSylkTiInfoFacets(String pinName, BFacets facets, String infoName)
 	{
 		infoFacets.put(pinName + '/' + infoName, facets);
+	}
+
+	/** Makes the groups of fields from the pins: an input group with a field per input pin, an output group with one per output pin. */
+	public void createSylkTIStructure()
+	{
+		BSylkTIInfo inputs = new BSylkTIInput(), outputs = new BSylkTIOutput();
+		SylkPin.PinType[] types = SylkPin.PinType.values();
+		for (int t = 0; t < types.length; t++)
+		{
+			List pins = getPinList(types[t]);
+			for (int i = 0; i < pins.size(); i++)
+				(types[t].name().endsWith("INPUT") ? inputs : outputs).add(SlotPath.escape(((SylkPin)pins.get(i)).getDisplayName()), new BSylkTIField());
+		}
+		if (inputs.getDynamicPropertiesArray().length > 0) add("inputs", inputs);
+		if (outputs.getDynamicPropertiesArray().length > 0) add("outputs", outputs);
 	}
 
 	public BInteger getCOV() { return BInteger.make(cov); }

@@ -1,13 +1,11 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a job that syncs the wiresheet from the database copy of a device (nothing to copy in the stand-in). */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a job that syncs the wiresheet from the database copy of a device: it runs the device's upload steps, as BLearnLogicJob does. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.device;
 
-import javax.baja.job.BSimpleJob;
-import javax.baja.sys.Context;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BSyncFromDBDeviceJob
-	extends BSimpleJob
+	extends BLearnLogicJob
 {
 	public BSyncFromDBDeviceJob()
 	{
@@ -15,14 +13,8 @@ public class BSyncFromDBDeviceJob
 
 	public BSyncFromDBDeviceJob(ISpyderUpload device)
 	{
-		this.device = device;
+		setDevice(device);
 	}
-
-	public void run(Context cx) throws Exception
-	{
-	}
-
-	private ISpyderUpload device;
 
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BSyncFromDBDeviceJob.class);

@@ -3,6 +3,7 @@ package com.honeywell.honeywellXL10NextGen.xl10Controller.device;
 
 import com.honeywell.honeywellXL10NextGen.deviceModes.common.ui.CommonViewToolBar;
 import com.honeywell.honeywellXL10NextGen.io.BITerminalAssignmentHandler;
+import com.honeywell.honeywellXL10NextGen.library.BILibItem;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
 import com.honeywell.honeywellXL10NextGen.sylk.fw.ti.BSylkTIFolder;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
@@ -67,4 +68,16 @@ public interface ISpyderDevice
 	void loadNewModel(BIApplication oldApplication, BIApplication newApplication, ObjectSubscriber subscriber);
 
 	boolean checkForFlagsAndBackupBindings();
+
+	/** Upgrades the device saved by an older version. */
+	void restore();
+
+	/** Sets up a device new from the palette. */
+	void initializeHoneywellDevice();
+
+	/** Takes the content of the library item; gives back the resulting item. */
+	BILibItem copyFromLibItem(BILibItem libSrcItem);
+
+	/** The device, dropped from the library, has started. */
+	void itemStarted();
 }

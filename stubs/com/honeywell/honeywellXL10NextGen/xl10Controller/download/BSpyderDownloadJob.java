@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a job that downloads to a controller: it runs the device's download steps. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a job that downloads to a controller: the licence check first (it always refuses), then the device's download steps. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.download;
 
 import javax.baja.job.BSimpleJob;
@@ -19,9 +19,15 @@ public class BSpyderDownloadJob
 		this.params = params;
 	}
 
+	public void setDevice(ISpyderDownload device)
+	{
+		this.device = device;
+	}
+
 	public void run(Context cx) throws Exception
 	{
 		if (device == null) return;
+		new BSpyderDownloadUtility(device).preSpyderDownload();
 		try
 		{
 			device.beginSpyderDownload();

@@ -1,9 +1,15 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the steps around a download to a controller; flags are stored on the device, nothing is written. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the steps around a download to a
+   controller: the licence check first (it always refuses), then the device's writer for its model does the writing;
+   flags are stored on the device. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.download;
 
+import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
+import javax.baja.batchJob.BValueList;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
+import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
@@ -28,32 +34,50 @@ public class BSpyderDownloadUtility
 		if (c.getProperty(RETRY) != null) c.remove(RETRY);
 	}
 
+	/** After a download: the device's modified flags are cleared and revision is its new revision number. */
 	public static void resetFlagsAndSetRevisionNumber(ISpyderDownload device, int revision)
 	{
+		ISpyderDevice d = (ISpyderDevice)device;
+		d.setControlNvRamFlag(false);
+		d.setNiChangeFlag(false);
+		d.setRevisionFlag(0);
+		device.setRevisionNumber(revision);
 	}
 
+	/** The licence check, before anything of a download: the device's pre-download check for its model. */
 	public void preSpyderDownload()
 	{
+		if (!device.performPreDownloadChecks(((ISpyderDevice)device).getControllerModel()))
+			throw new LocalizableRuntimeException("honeywellXL10NextGen", "license.refused");
 	}
 
+	/** Makes the plug-in's writer for the device's model, sets it on the device and runs its quick or full download. */
 	public void beginDownload() throws Exception
 	{
+		ISpyderDevice d = (ISpyderDevice)device;
+		String model = d.getControllerModel();
+		String writer = BUtilityClass.isSpyderRelayModel(model) ? "LonSpyderFileOffsetWriter"
+			: BUtilityClass.isSpyder1Model(model) ? "XL10NextGenFileWriter" : "SpyderIIFileWriter";
+		IDeviceFileWriter w = (IDeviceFileWriter)Sys.getType(((BObject)device).getType().getModuleName() + ':' + writer).getInstance();
+		device.setDeviceFileWriter(w);
+		BValueList data = d.getSpyderDataManager().getCompiledData();
+		if (!(device.getQuickDownloadFlag() ? w.quickDownload(d, data) : w.download(d, data, device.getUserOptionFullDownloadFlag())))
+			throw new LocalizableRuntimeException("honeywellXL10NextGen", "download.failed");
 	}
 
 	public void checkModel() throws Exception
 	{
 	}
 
-	/** The status of the last download, as stored. */
+	/** The status of the last download: the retry mark the device's download left, or "". */
 	public String getDownloadStatus()
 	{
-		return status;
+		return ((BComponent)device).getProperty(RETRY) != null ? BUtilityClass.lx.getText(RETRY) : "";
 	}
 
 	private static final String RETRY = "retryDownload";
 
 	private final ISpyderDownload device;
-	private String status = "";
 
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BSpyderDownloadUtility.class);

@@ -9,6 +9,15 @@ public interface ISpyderDownload
 
 	boolean getQuickDownloadFlag();
 
+	boolean getUserOptionFullDownloadFlag();
+
+	/** The licence part of the checks before a download, for the licence model; false refuses the download. */
+	boolean performPreDownloadChecks(String licenseModel);
+
+	void setDeviceFileWriter(IDeviceFileWriter deviceFileWriter);
+
+	void setRevisionNumber(int revision);
+
 	void beginSpyderDownload();
 
 	void endSpyderDownload();

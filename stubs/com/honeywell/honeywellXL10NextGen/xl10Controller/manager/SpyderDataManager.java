@@ -1,11 +1,17 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the data manager of a controller: stores what it is handed and gives it back. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the data manager of a controller: stores what it is handed and gives it back;
+   changed control NV RAM values are written into the compiled control NV RAM store (block 0: header, then one 4-byte float a record). */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.manager;
 
 import com.honeywell.honeywellXL10NextGen.points.BIOPointInterface;
+import com.honeywell.honeywellXL10NextGen.util.commUtil.ByteArrayConversionUtil;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.BCRCGenerator;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
+import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 import javax.baja.batchJob.BValueList;
+import javax.baja.sys.BBlob;
+import javax.baja.sys.BValue;
 import javax.baja.sys.BComponent;
 
 public class SpyderDataManager
@@ -32,7 +38,32 @@ public class SpyderDataManager
 
 	public void updateControlNvRamBinaries(Map values)
 	{
-		if (values != null) controlNvRamValues.putAll(values);
+		updateFloatRecords(0, values);
+	}
+
+	/**
+	 * Writes each value (a Float, keyed by record index) as the record of that index of compiled block
+	 * block (a header, then one 4-byte float a record) and sets the block's CRC over its data again.
+	 * An index outside the block's data is skipped.
+	 */
+	protected void updateFloatRecords(int block, Map values)
+	{
+		BValue[] blocks = compiledData.toArray();
+		byte[] bytes = values == null || block >= blocks.length ? new byte[0] : ((BBlob)blocks[block]).copyBytes();
+		if (bytes.length < 4) return;
+		int length = Math.min(ByteArrayConversionUtil.convertByteArrayToInt(new byte[] { bytes[2], bytes[3] }), bytes.length - 4);
+		for (Object o : values.entrySet())
+		{
+			int index = ((Integer)((Map.Entry)o).getKey()).intValue();
+			if (index >= 0 && 4 * index + 4 <= length) ByteBuffer.wrap(bytes).putFloat(4 + 4 * index, ((Float)((Map.Entry)o).getValue()).floatValue());
+		}
+		byte[] data = new byte[length];
+		System.arraycopy(bytes, 4, data, 0, length);
+		byte[] crc = ByteArrayConversionUtil.intToByteArray2(new BCRCGenerator().calculateCRCChecksum(data, length));
+		bytes[0] = crc[0];
+		bytes[1] = crc[1];
+		blocks[block] = BBlob.make(bytes);
+		compiledData = BValueList.make(blocks);
 	}
 
 	public void updateNSOrAIOffsetList(BIOPointInterface point, BComponent nci, float value)
@@ -78,7 +109,6 @@ public class SpyderDataManager
 	private BComponent fullProxyDataInfo = new BComponent();
 	private BComponent optimizedProxyDataInfo = new BComponent();
 	private BComponent crcCorrectionProxyDataInfo = new BComponent();
-	private final Map controlNvRamValues = new HashMap();
 	private final Map<Object, Float> offsetValues = new HashMap<>();
 	private final Map<String, Integer> aiOffsetIndices = new HashMap<>();
 	private final Map<String, byte[]> paramBinaries = new HashMap<>();

@@ -28,11 +28,12 @@ public class BUpload
 
 	public void setNetworkUpload(INetworkUpload networkUpload) { this.networkUpload = networkUpload; }
 
-	/** Runs the network upload: references, file read, network objects; the first non-zero step result is returned. */
+	/** Runs the network upload: stores, references, file read, network objects; the first non-zero step result is returned. */
 	public int uploadCnfg(ISpyderUpload device, ObjectSubscriber subscriber)
 	{
 		if (networkUpload == null) return -1;
 		networkUpload.setUploadObject(this);
+		networkUpload.InitializeFileVariables();
 		if (!networkUpload.initializeReferences()) return -1;
 		int rc = networkUpload.readFile();
 		if (rc != 0) return rc;

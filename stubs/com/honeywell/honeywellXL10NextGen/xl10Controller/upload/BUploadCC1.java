@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the uploader of a CC1 controller: adds the floating motor store. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the uploader of a CC1 controller: a Spyder II uploader (its network upload extends the Spyder II one) with the floating motor store. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.upload;
 
 import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.ISpyderDatatype;
@@ -6,7 +6,7 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 
 public class BUploadCC1
-	extends BPiranhaUpload
+	extends BSpyderIIUpload
 {
 	public ISpyderDatatype objFloatingMotorStoresCC1;
 

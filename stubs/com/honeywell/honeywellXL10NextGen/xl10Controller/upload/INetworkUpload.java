@@ -5,6 +5,9 @@ public interface INetworkUpload
 {
 	void setUploadObject(BIUpload upload);
 
+	/** Makes the descriptor stores the file read fills. */
+	void InitializeFileVariables();
+
 	boolean initializeReferences();
 
 	int readFile();

@@ -25,6 +25,16 @@ public class MandatoryNVWrapper
 		this.icon = icon;
 	}
 
+	public String getSnvtType()
+	{
+		return snvtType;
+	}
+
+	public BLonComponent getLonComponent()
+	{
+		return lonComponent;
+	}
+
 	private final BLonComponent lonComponent;
 	private final String snvtType;
 	private final String name;

@@ -1,10 +1,12 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a field of a Sylk device: its value, its facets, the texts that describe it (label, the field it depends on, its reference on the device) and whether it was changed. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a field of a Sylk device: its value, its facets, the texts that describe it (label, the field it depends on, its reference on the device) and whether it was changed; a change of its value is passed to the folder of its device. */
 package com.honeywell.honeywellXL10NextGen.sylk.fw.ti;
 
+import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BFloat;
 import javax.baja.sys.BValue;
+import javax.baja.sys.Context;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -32,6 +34,14 @@ public class BSylkTIField extends BComponent
 
 	public boolean getModified() { return getBoolean(modified); }
 	public void setModified(boolean v) { setBoolean(modified, v, null); }
+
+	/** The value changed: the folder of the field's device is told. */
+	public void changed(Property p, Context cx)
+	{
+		super.changed(p, cx);
+		BComplex device = p == value && getParent() != null ? getParent().getParent() : null;
+		if (device instanceof BSylkTIDevice && device.getParent() instanceof BSylkTIFolder) ((BSylkTIFolder)device.getParent()).fieldChanged((BSylkTIDevice)device);
+	}
 
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BSylkTIField.class);

@@ -1,6 +1,7 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the sensor calibration dialog of a controller: the device it works on and the sensor tables a plug-in fills. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the sensor calibration dialog of a controller: the device it works on and the sensor tables a plug-in fills; opened as the type the model factory names, handed the device. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.onlineOperation.calibration;
 
+import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -17,6 +18,16 @@ public abstract class BSensorCalibrationDialog
 	public BSensorCalibrationDialog(BWidget owner, String title, boolean modal, BWidget content)
 	{
 		super(owner, title, modal, content);
+	}
+
+	/** Opens the device's sensor calibration dialog: the type its model factory names, handed the device. */
+	public static BSensorCalibrationDialog open(ISpyderDevice device)
+	{
+		String name = BUtilityClass.getModelFactoryReference(device.getControllerModel()).getSensorCalibrationDialog();
+		BSensorCalibrationDialog dialog = (BSensorCalibrationDialog)Sys.getType(name).getInstance();
+		dialog.ObjBXL10NextGen = device;
+		dialog.open();
+		return dialog;
 	}
 
 	protected ISpyderDevice ObjBXL10NextGen;

@@ -1,6 +1,7 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the diagnostics dialog of a controller: the device it works on, its widgets and the output tables a plug-in fills. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the diagnostics dialog of a controller: the device it works on, its widgets and the output tables a plug-in fills; opened as the type the model factory names, handed the device. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.onlineOperation.diagnostics;
 
+import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
 import java.util.HashMap;
 import java.util.Map;
@@ -36,6 +37,19 @@ public abstract class BDiagnosticsDialog
 	/** Asks the user whether to put the controller back in auto mode; the base asks nothing. */
 	protected void PromptUserForAutoMode(BWidget widget)
 	{
+	}
+
+	/** Opens the device's diagnostics dialog: the type its model factory names, handed the device, with its set and help buttons hooked to their handlers. */
+	public static BDiagnosticsDialog open(ISpyderDevice device)
+	{
+		String name = BUtilityClass.getModelFactoryReference(device.getControllerModel()).getDiagnosticsDialog();
+		BDiagnosticsDialog dialog = (BDiagnosticsDialog)Sys.getType(name).getInstance();
+		dialog.ObjBXL10NextGen = device;
+		dialog.bbSet = new BButton();
+		dialog.bbHelp = new BButton();
+		dialog.InstantiateSubscribers();
+		dialog.open();
+		return dialog;
 	}
 
 	protected ISpyderDevice ObjBXL10NextGen;

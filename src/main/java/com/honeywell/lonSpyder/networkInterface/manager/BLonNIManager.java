@@ -5196,9 +5196,33 @@ private final String mapKeyToCode( String key)    {
     handleIncomingUNVTs(app, exporterApp);
   }
   
-  private final boolean mergeNetworkVariable(BValue sourceNV, BComplex targetNV)
+  // A point started in an application under status 4 keeps the NV its NI ord names in that
+  // application's NI folder: the NV's field bound to a point of its name is bound to it again, and
+  // the creation that follows is skipped once. Otherwise nothing is done and the NV is created.
+  private final void mergeNetworkVariable(BValue point, BComplex parent)
   {
-    return mergeNetworkVariable((BComponent) sourceNV, (BComponent) targetNV);
+    BComponent src = (BComponent) point;
+    BComponent nv;
+    try {
+      nv = (BComponent) ((BOrd) src.get(BNVManager.LON_NI_FOLDER_STR + '0')).resolve(src.getComponentSpace()).get();
+    } catch (Exception ex) {
+      return; // no NI ord, or one that resolves to nothing
+    }
+    if (nv.getParent().getParent() != parent)
+      return;
+    Property[] fields = ((INetworkVariable) nv).getFields();
+    for (int i = 0; i < fields.length; i++) {
+      try {
+        // a field holding no ord, or one that resolves to nothing, is skipped
+        if (!src.getName().equals(((BComponent) ((BOrd) nv.get(fields[i])).resolve(src.getComponentSpace()).get()).getName()))
+          continue;
+      } catch (Exception ex) {
+        continue;
+      }
+      nv.set(fields[i], src.getHandleOrd());
+      src.add(encodedStrings[40], BBoolean.TRUE);
+      return;
+    }
   }
 
   // moves the point bindings of sourceNV onto the unbound fields of targetNV, then removes sourceNV

@@ -2273,7 +2273,7 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 			BValue bIOPoint = null;
 			Property nviProperties[] = null;
 			BComponent node = null;
-			BIApplication app = (BIApplication)findApplicationOrMacro((BComponent)selectedPoint);
+			BIApplication app = (BIApplication)findContainerApplication((BComponent)selectedPoint);
 			node = (BComponent)((BLonNIFolder)app.getNIFolder(BLonNIFolder.TYPE.getTypeName())).get(SlotPath.escape(newName));
 			selectedPoint.updateHiddenObjectHandle(null, new BOrd[]{node.getHandleOrd()}, LON_NI_FOLDER_STR);
 
@@ -2320,7 +2320,7 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 	 * already in the LON NI folder.
 	 */
 	public static String generateUniqueNameForNV(BComponent comp,BXL10NextGenPointType pointType) {		
-		BComponent application = findApplicationOrMacro(comp);
+		BComponent application = findContainerApplication(comp);
 		String reservedProps[] = null;
 		if(application != null && application instanceof BIMacro)
 		{
@@ -4649,6 +4649,11 @@ public static int editNv(BComponent dstComp,BComponent[] srcPoints,BIOPointInter
 		}else{
 			return findApplicationOrMacro(nvParent);
 		}
+	}
+	// Walks up the parents to the nearest enclosing application.
+	private static final BComponent findContainerApplication(BComponent comp) {
+		BComponent parent=(BComponent)comp.getParent();
+		return parent instanceof BIApplication ? parent : findContainerApplication(parent);
 	}
 	/**
 	 * Rebuilds every NV corresponding to the point as an NCI, validates the memory change and

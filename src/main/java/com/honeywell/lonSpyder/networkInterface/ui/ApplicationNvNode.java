@@ -1,6 +1,8 @@
 package com.honeywell.lonSpyder.networkInterface.ui;
 
 import com.honeywell.honeywellXL10NextGen.points.BIOPointInterface;
+import com.honeywell.lonSpyder.networkInterface.BXL10NextGenNvi;
+import com.honeywell.lonSpyder.networkInterface.BXL10NextGenNvo;
 import com.honeywell.lonSpyder.networkInterface.INetworkVariable;
 
 import javax.baja.naming.BOrd;
@@ -57,7 +59,9 @@ public class ApplicationNvNode extends TreeTableNode
   }
 
   /**
-   * Column 0 the name, 1 the nv's type, 2 its category, 3 its snvt name, 4 its container.
+   * Column 0 the name, 1 the nv's type (the view's label of a many to one nv, nvi, nvo or nci),
+   * 2 its category, 3 its snvt name, 4 its container; 5 to 7 the name, value and unit of the point
+   * bound to a field.
    */
   public Object getValueAt(int column)
   {
@@ -66,7 +70,9 @@ public class ApplicationNvNode extends TreeTableNode
       case 0:
         return name;
       case 1:
-        return ((BComponent)nv).getType().getTypeName();
+        if (nv instanceof BXL10NextGenNvi)
+          return BLonNvManagerView.msgKeys[((BXL10NextGenNvi)nv).getNNumOfBoundInputs() > 0 ? 14 : 16];
+        return BLonNvManagerView.msgKeys[nv instanceof BXL10NextGenNvo ? 12 : 15];
       case 2:
         return nv.getNvCategory();
       case 3:
@@ -74,8 +80,31 @@ public class ApplicationNvNode extends TreeTableNode
       case 4:
         return nv.getContainerString();
       default:
-        return "";
+        BIOPointInterface point = getBoundPoint();
+        if (point == null || column > 7)
+          return "";
+        return column == 5 ? ((BComponent)point).getName() : column == 6 ? point.getPointValue() : point.getUnitString();
     }
+  }
+
+  /**
+   * The point bound to this field (held, or referred to by ord), or null.
+   */
+  private BIOPointInterface getBoundPoint()
+  {
+    Object bound = subject;
+    if (bound instanceof BOrd)
+    {
+      try
+      {
+        bound = ((BOrd)bound).resolve(((BComponent)nv).getComponentSpace()).get();
+      }
+      catch (Exception e)
+      {
+        return null;
+      }
+    }
+    return bound instanceof BIOPointInterface ? (BIOPointInterface)bound : null;
   }
 
   public Object getSubject()

@@ -103,7 +103,7 @@ public class BLonNvManagerView extends BSpyderComponentView
   /**
    * String based encoded message key
    */
-  private final static String[] msgKeys = new String[]{
+  final static String[] msgKeys = new String[]{
     decryptString(decryptChars("")), decryptString(decryptChars("")), decryptString(decryptChars("")),
     decryptString(decryptChars("")), decryptString(decryptChars("")), decryptString(decryptChars("")),
     decryptString(decryptChars("")), decryptString(decryptChars("")), decryptString(decryptChars("")),

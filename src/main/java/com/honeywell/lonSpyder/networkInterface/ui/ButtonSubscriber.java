@@ -2,6 +2,7 @@ package com.honeywell.lonSpyder.networkInterface.ui;
 
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
 
+import javax.baja.ui.BDialog;
 import javax.baja.ui.BWidget;
 import javax.baja.ui.event.BWidgetEvent;
 import javax.baja.ui.event.WidgetSubscriber;
@@ -69,13 +70,33 @@ class ButtonSubscriber extends WidgetSubscriber
 
   /**
    * Ok creates the nv (or applies the edits of an existing one) and closes the dialog when that
-   * succeeded; cancel closes the dialog.
+   * succeeded; cancel closes the dialog. A category shows its units in the unit lists, the
+   * internal unit follows the network unit, and the info buttons show the selected units.
    */
   private final void manyToOneAction(BWidget source)
   {
     if (source == manyToOneUi.cancelButton)
     {
       manyToOneUi.close();
+      return;
+    }
+    BManyToOneNvUi ui = manyToOneUi;
+    if (source == ui.categoryDropDown)
+    {
+      ui.units = ui.spyderUnits.getCategoryByName(ui.categoryDropDown.getSelectedItem().toString()).getUnitsList();
+      NvUiUtility.updateUnitListField(ui.units, ui.internalUnitList, ui.unitList, true, true);
+      return;
+    }
+    if (source == ui.networkUnitDropDown)
+    {
+      ui.internalUnitDropDown.setSelectedItem(ui.networkUnitDropDown.getSelectedItem());
+      ui.selectedInternalUnit = (String)ui.internalUnitDropDown.getSelectedItem();
+      return;
+    }
+    if (source == ui.categoryInfoButton || source == ui.unitInfoButton)
+    {
+      Object unit = (source == ui.categoryInfoButton ? ui.networkUnitDropDown : ui.internalUnitDropDown).getSelectedItem();
+      BDialog.message(source, ui.spyderUnits.getUnit(String.valueOf(ui.categoryDropDown.getSelectedItem()), String.valueOf(unit)));
       return;
     }
     if (source != manyToOneUi.okButton)

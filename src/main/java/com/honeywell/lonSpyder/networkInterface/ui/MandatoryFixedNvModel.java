@@ -3,6 +3,7 @@ package com.honeywell.lonSpyder.networkInterface.ui;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
 import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
 import com.honeywell.lonSpyder.networkInterface.INetworkVariable;
+import com.honeywell.lonSpyder.networkInterface.MandatoryNVWrapper;
 import com.honeywell.lonSpyder.networkInterface.nifolder.BLonNIFolder;
 
 import java.util.ArrayList;
@@ -26,15 +27,17 @@ class MandatoryFixedNvModel extends TreeTableModel
     HashMap networkObjects = new HashMap();
     BINIManager manager = application.getNIFolder(BLonNIFolder.TYPE.getTypeName()).getManager();
     manager.getNetworkObjects(application, new int[] { 0, 2 }, networkObjects);
-    for (Iterator groups = networkObjects.values().iterator(); groups.hasNext();)
+    for (Iterator groups = networkObjects.entrySet().iterator(); groups.hasNext();)
     {
-      Object group = groups.next();
+      Map.Entry groupEntry = (Map.Entry)groups.next();
+      Object group = groupEntry.getValue();
+      String category = String.valueOf(groupEntry.getKey());
       if (group instanceof Map)
       {
         for (Iterator entries = ((Map)group).entrySet().iterator(); entries.hasNext();)
         {
           Map.Entry entry = (Map.Entry)entries.next();
-          nodes.add(new Node(this, String.valueOf(entry.getKey()), entry.getValue()));
+          nodes.add(new Node(this, String.valueOf(entry.getKey()), entry.getValue(), category));
         }
       }
       else if (group instanceof Object[])
@@ -43,7 +46,7 @@ class MandatoryFixedNvModel extends TreeTableModel
         for (int i = 0; i < nvs.length; i++)
         {
           String name = nvs[i] instanceof INetworkVariable ? ((INetworkVariable)nvs[i]).getDisplayName(null) : String.valueOf(nvs[i]);
-          nodes.add(new Node(this, name, nvs[i]));
+          nodes.add(new Node(this, name, nvs[i], category));
         }
       }
     }
@@ -70,25 +73,32 @@ class MandatoryFixedNvModel extends TreeTableModel
   }
 
   /**
-   * One nv: column 0 its name, 1 its type, 2 its category.
+   * One nv: column 0 its name, 1 its type, 2 its category (the group the manager listed it under,
+   * unless it is a network variable).
    */
   static class Node extends TreeTableNode
   {
-    Node(MandatoryFixedNvModel model, String name, Object nv)
+    Node(MandatoryFixedNvModel model, String name, Object nv, String category)
     {
       super(model, null);
       this.name = name;
       this.nv = nv;
+      this.category = category;
     }
 
     public Object getValueAt(int column)
     {
       if (column == 0)
         return name;
+      if (nv instanceof MandatoryNVWrapper && column == 1)
+      {
+        MandatoryNVWrapper wrapper = (MandatoryNVWrapper)nv;
+        return wrapper.getLonComponent() != null ? wrapper.getLonComponent().getType().getTypeName() : wrapper.getSnvtType();
+      }
       if (column == 1)
         return nv instanceof BObject ? ((BObject)nv).getType().getTypeName() : "";
       if (column == 2)
-        return nv instanceof INetworkVariable ? ((INetworkVariable)nv).getNvCategory() : "";
+        return nv instanceof INetworkVariable ? ((INetworkVariable)nv).getNvCategory() : category;
       return "";
     }
 
@@ -99,6 +109,7 @@ class MandatoryFixedNvModel extends TreeTableModel
 
     String name;
     Object nv;
+    String category;
   }
 
   BMandatoryFixedNVDialog dialog;

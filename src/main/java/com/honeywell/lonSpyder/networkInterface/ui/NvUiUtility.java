@@ -17,7 +17,7 @@ class NvUiUtility
    * @param firstList - first unit list
    * @param secondList - second unit list
    * @param fillFirst - whether the first list is filled as well
-   * @param selectFirst - whether the first unit is selected in the filled lists
+   * @param selectFirst - whether the first of the units is selected in the filled lists
    */
   static void updateUnitListField(Set units, BList firstList, BList secondList, boolean fillFirst, boolean selectFirst)
   {
@@ -34,15 +34,16 @@ class NvUiUtility
       }
       addItem(secondList, unit);
     }
-    if (selectFirst)
+    if (selectFirst && !units.isEmpty())
     {
+      Object firstUnit = units.iterator().next();
       if (fillFirst && firstList != null)
       {
-        firstList.setSelectedIndex(0);
+        firstList.setSelectedItem(firstUnit);
       }
       if (secondList != null)
       {
-        secondList.setSelectedIndex(0);
+        secondList.setSelectedItem(firstUnit);
       }
     }
   }
@@ -50,7 +51,7 @@ class NvUiUtility
   /**
    * Adds the item unless the list holds it already.
    */
-  private static void addItem(BList list, Object item)
+  static void addItem(BList list, Object item)
   {
     if (list == null)
     {

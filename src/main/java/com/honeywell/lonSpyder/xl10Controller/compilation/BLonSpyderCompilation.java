@@ -8,6 +8,7 @@ import com.honeywell.honeywellXL10NextGen.xl10Controller.compilation.BSpyderComp
 import com.honeywell.honeywellXL10NextGen.xl10Controller.compilation.BSpyderCompileUtility;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.compilation.INetworkCompilationInterface;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.compilation.ISpyderCompile;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.ISpyderDatatype;
 import com.honeywell.lonSpyder.util.ILonConstants;
 import com.honeywell.lonSpyder.xl10Controller.compilation.shortstack.BShortStackImageGenerator;
 import com.honeywell.lonSpyder.xl10Controller.device.BLonSpyder;
@@ -109,12 +110,23 @@ public class BLonSpyderCompilation extends BObject implements INetworkCompilatio
 	}
 
 	/**
-	 * Compiles the mode information of the controller. The layout of the mode
-	 * information store cannot be worked out from this module, so nothing is
-	 * compiled here yet; the relay variant compiles none.
+	 * Compiles the mode information of the controller: the analog input and the analog
+	 * output mode store of the main compiler, each with its CRC over its data and its
+	 * length, as compiled blocks 2 and 3. The relay variant compiles none.
 	 */
 	protected void generateModeInformation(IChecksumCRCGenerator crcGenerator, ByteArrayConversionUtil byteConverter)
 	{
+		ISpyderDatatype[] stores = { objMainCompiler.objAnalogInputModeStore, objMainCompiler.objAnalogOutputModeStore };
+		for (int i = 0; i < stores.length; i++)
+		{
+			byte[] storeBytes = byteConverter.toByteArrayInBigEndianFormat(stores[i]);
+			byte[] data = new byte[storeBytes.length - 4];
+			System.arraycopy(storeBytes, 4, data, 0, data.length);
+			// with alternateCompileMode set, the CRC is also computed over an empty store
+			stores[i].setCrc(data.length != 0 || alternateCompileMode ? crcGenerator.calculateCRCChecksum(data, data.length) : '\uFFFF');
+			stores[i].setLength(data.length);
+			objMainCompiler.updateCompiledDataList(BBlob.make(byteConverter.toByteArrayInBigEndianFormat(stores[i])), 2 + i);
+		}
 	}
 
 	/**

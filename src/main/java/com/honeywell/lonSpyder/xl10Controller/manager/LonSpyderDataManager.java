@@ -6,7 +6,6 @@ import com.honeywell.honeywellXL10NextGen.points.BPointManager;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.manager.SpyderDataManager;
 import com.honeywell.lonSpyder.xl10Controller.device.BLonSpyder;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import javax.baja.lonworks.londata.BLonBoolean;
@@ -62,22 +61,12 @@ public class LonSpyderDataManager extends SpyderDataManager
 	}
 
 	/**
-	 * Keeps the AI offset values (offset index to value) for the AI offset binaries.
+	 * Writes the AI offset values (a Float by offset index) into the AI offset binaries: the
+	 * parameter block of the compiled data, one 4-byte float a record.
 	 */
 	public void updateAIOffsetBinaries(Map values)
 	{
-		if (values != null)
-		{
-			aiOffsetValues.putAll(values);
-		}
-	}
-
-	/**
-	 * The AI offset values kept so far, by offset index.
-	 */
-	public Map getAIOffsetValues()
-	{
-		return aiOffsetValues;
+		updateFloatRecords(AI_OFFSET_BLOCK, values);
 	}
 
 	/**
@@ -166,8 +155,10 @@ public class LonSpyderDataManager extends SpyderDataManager
 		return defaultValue;
 	}
 
+	/** The compiled block that holds the AI offsets. */
+	private static final int AI_OFFSET_BLOCK = 1;
+
 	private final BLonSpyder device;
 	private BComponent nsContainer;
 	private BComponent aiOffsetContainer;
-	private final Map aiOffsetValues = new HashMap();
 }

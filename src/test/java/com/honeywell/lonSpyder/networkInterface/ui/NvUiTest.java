@@ -5,16 +5,22 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.honeywell.honeywellXL10NextGen.networkInterface.units.Category;
+import com.honeywell.honeywellXL10NextGen.networkInterface.units.SpyderUnits;
+import com.honeywell.honeywellXL10NextGen.networkInterface.units.Units;
 import com.honeywell.honeywellXL10NextGen.points.BInputPoint;
 import com.honeywell.lonSpyder.networkInterface.BXL10NextGenNvi;
 import com.honeywell.lonSpyder.networkInterface.INetworkVariable;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.io.File;
+import java.util.Arrays;
 import java.util.Set;
+import javax.baja.file.BLocalFile;
 import javax.baja.lonworks.londata.BLonFloat;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.Property;
-import javax.baja.ui.BButton;
+import javax.baja.ui.BWidget;
 import javax.baja.ui.event.BWidgetEvent;
 import javax.baja.ui.list.BList;
 import org.junit.jupiter.api.Test;
@@ -51,9 +57,14 @@ class NvUiTest
 		int changed, closed;
 	}
 
-	private static void click(BButton button)
+	private static void click(BWidget widget)
 	{
-		button.fireWidgetEvent(new BWidgetEvent(BWidgetEvent.ACTION_PERFORMED, button));
+		widget.fireWidgetEvent(new BWidgetEvent(BWidgetEvent.ACTION_PERFORMED, widget));
+	}
+
+	private static Units unit(String name)
+	{
+		return new Units(name, name, "float", (short)0, "", 0, 100, 0, 100, 1, (short)1);
 	}
 
 	@Test
@@ -116,6 +127,48 @@ class NvUiTest
 		assertTrue(add.nameField.isEnabled(), "an added nv gets a name");
 		add.getAdvancedUIWidget();
 		assertFalse(add.nameField.isEnabled(), "the advanced ui page is read only");
+		assertFalse(add.addFieldButton.isEnabled());
+		assertFalse(add.copyButton.isEnabled());
+	}
+
+	@Test
+	void addPageTakesFieldsOfTheChosenCategoryAndSavesNoNvWithoutFields()
+	{
+		SpyderUnits.getInstance().addCategory(new Category("nvUiTemp", "Temp", new Units[] { unit("nvUiC"), unit("nvUiF") }, null));
+		SpyderUnits.getInstance().addCategory(new Category("nvUiFlow", "Flow", new Units[] { unit("nvUiCfm"), unit("nvUiLps") }, null));
+		Connector connector = new Connector();
+		NvConfigurationContent content = NvConfigurationContent.createNewContent(BNvConfigurationDialog.TYPE_NVI);
+		content.setConnectors(new NvBackend(null), connector);
+		content.initialise(BNvConfigurationDialog.MODE_ADD);
+		new ContentSubscriber().subscribeTo(content);
+
+		content.categoryDropDown.setSelectedItem("nvUiFlow");
+		click(content.categoryDropDown);
+		assertEquals("nvUiCfm", content.networkUnitDropDown.getSelectedItem(), "the unit lists show the category's units");
+		content.internalUnitDropDown.setSelectedItem("nvUiLps");
+		content.fieldNameField.setText(" flow ");
+		click(content.addFieldButton);
+		click(content.addFieldButton);
+		content.fieldNameField.setText("");
+		click(content.addFieldButton);
+		assertEquals(1, content.fieldList.getItemCount(), "a taken or empty field name is refused");
+		assertEquals(List.of("flow", "nvUiFlow", "nvUiCfm", "nvUiLps"), Arrays.asList((Object[])content.rows.get(0)).subList(0, 4));
+
+		NvConfigurationContent empty = NvConfigurationContent.createNewContent(BNvConfigurationDialog.TYPE_NVO);
+		empty.setConnectors(new NvBackend(null), connector);
+		empty.initialise(BNvConfigurationDialog.MODE_ADD);
+		new ContentSubscriber().subscribeTo(empty);
+		empty.nameField.setText("nvB");
+		click(empty.okButton);
+		assertFalse(empty.isNvSaved(), "an nv without fields is not built");
+		assertEquals(0, connector.closed);
+	}
+
+	@Test
+	void unvtFilesAreBogFiles()
+	{
+		assertTrue(NvConfigurationContent.getFileFilter().accept(new BLocalFile(new File("unvts.BOG"))));
+		assertFalse(NvConfigurationContent.getFileFilter().accept(new BLocalFile(new File("unvts.txt"))));
 	}
 
 	@Test
@@ -127,7 +180,6 @@ class NvUiTest
 		assertFalse(node.isField());
 		assertFalse(node.isDroppableOnWiresheet());
 		assertEquals(-1, node.getParentRowIndex());
-		assertEquals("XL10NextGenNvi", node.getValueAt(1));
 		assertEquals("SNVT_temp_p", node.getValueAt(3));
 
 		ApplicationNvNode[] fields = node.getAllChilds();

@@ -2,7 +2,6 @@ package com.honeywell.lonSpyder.xl10Controller.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.honeywell.honeywellXL10NextGen.logicContainers.BApplication;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.ui.ErrorDetails;
@@ -13,8 +12,6 @@ import javax.baja.lonworks.londata.BLonBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BString;
 import javax.baja.sys.Property;
-import javax.baja.ui.Command;
-import javax.baja.ui.CommandArtifact;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -32,20 +29,6 @@ class DeviceMenuAndAlarmsTest
 		new AddPropertyCommand(null, null, device, p).invoke();
 		assertEquals(0x1, device.getFlags(p));
 		assertEquals(0x2, device.getFlags(q));
-	}
-
-	@Test
-	void itemWrapperRunsTheItemsOwnCommandUnderItsLabel() throws Exception
-	{
-		CommandArtifact artifact = new CommandArtifact() { };
-		int[] runs = new int[1];
-		Command remove = new Command(null, "Remove") {
-			public CommandArtifact doInvoke() { runs[0]++; return artifact; }
-		};
-		ItemCommandWrapper wrapper = new ItemCommandWrapper(null, null, null, remove);
-		assertEquals("Remove", wrapper.getLabel());
-		assertSame(artifact, wrapper.invoke());
-		assertEquals(1, runs[0]);
 	}
 
 	@Test
