@@ -21,10 +21,13 @@ public class BValueList
 
 	public BValue get(int index) { return get(getDynamicPropertiesArray()[index]); }
 
+	/** The values in order, in an array of their class when all have the same one (a BBlob[] of blobs), else a BValue[]. */
 	public BValue[] toArray()
 	{
 		Property[] p = getDynamicPropertiesArray();
-		BValue[] r = new BValue[p.length];
+		Class<?> c = p.length == 0 ? BValue.class : get(p[0]).getClass();
+		for (int i = 1; i < p.length; i++) if (get(p[i]).getClass() != c) c = BValue.class;
+		BValue[] r = (BValue[])java.lang.reflect.Array.newInstance(c, p.length);
 		for (int i = 0; i < p.length; i++) r[i] = get(p[i]);
 		return r;
 	}

@@ -1,6 +1,7 @@
 /* Stand-in for the javax.baja host framework (not available): a complex in the component tree; has dynamic slots,
    actions (invoke runs the class's doXxx), life cycle callbacks while running, links and a component space. Each
-   change asks its check first (checkAdd, checkRemove, checkRename, checkReorder); a move tells setPendingMove. */
+   change asks its check first (checkAdd, checkRemove, checkRename, checkReorder); a move tells setPendingMove; a link
+   added to a running component tells its source (knobAdded). */
 package javax.baja.sys;
 
 import java.lang.reflect.InvocationTargetException;
@@ -50,6 +51,8 @@ public class BComponent
 		if (running)
 		{
 			added(p, cx);
+			BComponent source = value instanceof BLink ? ((BLink)value).getSourceComponent() : null;
+			if (source != null) source.knobAdded(new Knob((BLink)value), cx);
 			childEvent(BComponentEvent.PROPERTY_ADDED, p, cx);
 		}
 		return p;
@@ -245,6 +248,8 @@ public class BComponent
 	public void parentChanged(Property p, Context cx) { }
 	public void childParented(Property p, BValue child, Context cx) { }
 	public void childUnparented(Property p, BValue child, Context cx) { }
+	/** A link from this component (the knob) was added to a running component. */
+	public void knobAdded(Knob knob, Context cx) { }
 
 	public void checkAdd(String name, BValue value, int flags, BFacets facets, Context cx) { }
 	public void checkRemove(Property p, Context cx) { }

@@ -1,7 +1,8 @@
 /* Stand-in for the javax.baja host framework (not available): the workbench shell (main window) that views and dialogs
-   sit in; holds its profile. getWbShell finds the shell a widget sits in by its parents and dialog owners. */
+   sit in; holds its profile and the ord it was last hyperlinked to. getWbShell finds the shell a widget sits in by its parents and dialog owners. */
 package javax.baja.workbench;
 
+import javax.baja.naming.BOrd;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BDialog;
@@ -30,7 +31,11 @@ public abstract class BWbShell
 		return null;
 	}
 
+	/** Goes to the ord (shows its target in the shell's view): here the shell only keeps it. */
+	public void hyperlink(BOrd ord) { this.ord = ord; }
+
 	private BWbProfile profile;
+	private BOrd ord;
 
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BWbShell.class);

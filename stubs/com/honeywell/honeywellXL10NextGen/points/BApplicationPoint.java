@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what an input point and an output point of an application share: a numeric point that keeps its kind, its facets per network interface and the handles of the hidden network objects it belongs to. The NI managers of its macro are told when it starts, stops and gets a link. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what an input point and an output point of an application share: a numeric point that keeps its kind, its facets per network interface and the handles of the hidden network objects it belongs to. The NI managers of its macro are told when it starts, stops, gets a link and is the source of one. */
 package com.honeywell.honeywellXL10NextGen.points;
 
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
@@ -18,6 +18,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BLink;
 import javax.baja.sys.Context;
+import javax.baja.sys.Knob;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.units.BUnit;
@@ -104,7 +105,7 @@ public abstract class BApplicationPoint
 		super.stopped();
 	}
 
-	/** A link into the point was added: the NI managers are told of the link and, when its source is a point, of the source's knob. */
+	/** A link into the point was added: the NI managers are told. */
 	public void added(Property p, Context cx)
 	{
 		super.added(p, cx);
@@ -115,8 +116,14 @@ public abstract class BApplicationPoint
 		Slot sourceSlot = source.getSlot(link.getSourceSlotName()), targetSlot = getSlot(link.getTargetSlotName());
 		BINIManager[] ni = niManagers(this);
 		for (int i = 0; i < ni.length; i++) ni[i].linkAddedTo(this, targetSlot, source, sourceSlot);
-		ni = source instanceof BIOPointInterface ? niManagers(source) : new BINIManager[0];
-		for (int i = 0; i < ni.length; i++) ni[i].knobAddedTo(source, sourceSlot, this, targetSlot);
+	}
+
+	/** A link from the point was added: the NI managers are told of the knob. */
+	public void knobAdded(Knob knob, Context cx)
+	{
+		super.knobAdded(knob, cx);
+		BINIManager[] ni = niManagers(this);
+		for (int i = 0; i < ni.length; i++) ni[i].knobAddedTo(this, knob.getSourceSlot(), knob.getTargetComponent(), knob.getTargetSlot());
 	}
 
 	/** The NI managers of the macro that holds the component (none when its parent is no macro). */

@@ -14,6 +14,9 @@ public class BList
 
 	public void addItem(Object item) { items.add(item); }
 
+	/** Empties the list (nothing selected). */
+	public void removeAllItems() { items.clear(); selected = -1; }
+
 	public int getItemCount() { return items.size(); }
 
 	public Object getItem(int index) { return items.get(index); }

@@ -1,10 +1,11 @@
 /* Stand-in for the javax.baja host framework (not available): a table widget over a TableModel; the selection is the
-   model's. Nothing is drawn, so scrolling is a no-op. */
+   model's; a drag started on it goes to its controller. Nothing is drawn, so scrolling is a no-op. */
 package javax.baja.ui.table;
 
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BWidget;
+import javax.baja.ui.event.BWidgetEvent;
 
 public class BTable
 	extends BWidget
@@ -28,6 +29,9 @@ public class BTable
 	public void setController(TableController controller) { this.controller = controller; }
 
 	public void setCellRenderer(TableCellRenderer renderer) { this.renderer = renderer; }
+
+	/** No screen: a drag on the table starts here (called in the user's place); the controller is told. */
+	public void mouseDragStarted(BWidgetEvent event) { if (controller != null) controller.mouseDragStarted(event); }
 
 	/** No screen: nothing to scroll. */
 	public void ensureRowIsVisible(int row) { }

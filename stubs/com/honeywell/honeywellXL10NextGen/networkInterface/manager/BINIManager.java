@@ -11,6 +11,7 @@ import com.honeywell.honeywellXL10NextGen.points.BXL10NextGenPointType;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.BLogicModifiedEnum;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BIResourceManager;
 import java.util.Map;
+import javax.baja.naming.BOrd;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BInteger;
@@ -97,4 +98,7 @@ public interface BINIManager extends BInterface
 	String isAttachedToTimeObject(BInputPoint point);
 
 	String isAttachedToTempSetPointBlock(BInputPoint point);
+
+	/** Puts the point held in the slot of the network object at pointOrd on the application's wiresheet as exposedName. */
+	boolean exposePointOnWiresheet(BOrd pointOrd, String slotName, String exposedName, BIApplication application);
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a job that compiles a controller: it runs the device's compile step. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a job that compiles a controller: it runs the device's compile step (made with the device by its compile action, or given it by setDevice in a batch). */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.compilation;
 
 import javax.baja.job.BSimpleJob;
@@ -17,6 +17,11 @@ public class BCompilationJob
 	{
 		this.device = device;
 		this.ramUpdate = ramUpdate;
+	}
+
+	public void setDevice(ISpyderCompile device)
+	{
+		this.device = device;
 	}
 
 	public void run(Context cx) throws Exception

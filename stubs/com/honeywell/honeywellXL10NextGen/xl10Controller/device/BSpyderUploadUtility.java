@@ -15,14 +15,17 @@ public class BSpyderUploadUtility
 		this.device = device;
 	}
 
+	/** The core's own step before an upload; it calls no part of the plug-in, so the stand-in does nothing. */
 	public void preSpyderUpload()
 	{
 	}
 
+	/** The core's own step after an upload; it calls no part of the plug-in, so the stand-in does nothing. */
 	public void postSpyderUpload()
 	{
 	}
 
+	/** The core leaves its choice of a quick or full upload on the device as marker properties whose names the plug-in hides; the stand-in sets none. */
 	public void checkForQuickOrFullUpload(ObjectSubscriber subscriber)
 	{
 	}

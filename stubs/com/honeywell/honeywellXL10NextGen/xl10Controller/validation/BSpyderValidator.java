@@ -1,6 +1,7 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the base of a controller validator: the state a validation works on, the units validator it keeps and the shared usage helpers; its own checks pass. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the base of a controller validator: the state a validation works on, the units validator it keeps and the shared usage helpers; validating a logic runs the validation steps a plug-in's validator overrides (the base's own steps pass). */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.validation;
 
+import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.IControllerSpecificInfo;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
@@ -39,9 +40,22 @@ public abstract class BSpyderValidator
 		return false;
 	}
 
-	/** Validates the logic of application; the base checks nothing. */
+	/** Validates the logic of application: it gets the application's resource manager and, if it has none, a units store
+	    for the application; then the steps run in turn (function blocks, inputs and outputs, network objects, alarms,
+	    memory, invalid points), each run even after one fails; when one fails, error bit 1 is set. */
 	protected BSpyderValidator doValidateLogic(BComponent application, int current, int total)
 	{
+		BIMacro macro = (BIMacro)application;
+		objResourceManager = macro.getResourceManagerObject();
+		if (objUnitsValidator == null)
+		{
+			setUnitsValidator(getNewUnitsValidator());
+			objUnitsValidator.initialize(macro, strDeviceModel);
+		}
+		BComponent[] blocks = macro.getListOfFunctionBlocks();
+		BComponent[] nvs = application instanceof BIApplication ? ((BIApplication)application).getListOfNetworkObjects() : new BComponent[0];
+		boolean valid = validateFunctionBlocks() & validateInputsAndOutputs(blocks) & validateNetworkObjects(blocks, nvs) & validateAlarms() & validateMemoryUsage(blocks);
+		if (!listInvalidPoints(valid, this)) setValidationError(getValidationError() | 1);
 		return this;
 	}
 
@@ -55,6 +69,30 @@ public abstract class BSpyderValidator
 	public boolean validateMemoryUsage(BComponent[] delimiterComp)
 	{
 		return true;
+	}
+
+	/** The base has no input and output check of its own: passes. */
+	public boolean validateInputsAndOutputs(BComponent[] blocks)
+	{
+		return true;
+	}
+
+	/** The base has no network object check of its own: passes. */
+	public boolean validateNetworkObjects(BComponent[] blocks, BComponent[] networkObjects)
+	{
+		return true;
+	}
+
+	/** The base has no alarm check of its own: passes. */
+	public boolean validateAlarms()
+	{
+		return true;
+	}
+
+	/** The validation status after the invalid points are listed; the base lists none: status. */
+	public boolean listInvalidPoints(boolean status, BSpyderValidator validator)
+	{
+		return status;
 	}
 
 	/** Adds the COV counts of the application's Sylk devices to counters; the stand-in has none to add. */

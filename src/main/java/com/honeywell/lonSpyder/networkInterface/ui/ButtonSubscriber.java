@@ -6,6 +6,7 @@ import javax.baja.ui.BDialog;
 import javax.baja.ui.BWidget;
 import javax.baja.ui.event.BWidgetEvent;
 import javax.baja.ui.event.WidgetSubscriber;
+import javax.baja.workbench.BWbShell;
 
 /**
  * Handles the buttons of the nv/nc creation selector and of the many to one nv dialog.
@@ -71,7 +72,8 @@ class ButtonSubscriber extends WidgetSubscriber
   /**
    * Ok creates the nv (or applies the edits of an existing one) and closes the dialog when that
    * succeeded; cancel closes the dialog. A category shows its units in the unit lists, the
-   * internal unit follows the network unit, and the info buttons show the selected units.
+   * internal unit follows the network unit, the info buttons show the selected units, and setup
+   * opens the nv's container in the workbench.
    */
   private final void manyToOneAction(BWidget source)
   {
@@ -97,6 +99,11 @@ class ButtonSubscriber extends WidgetSubscriber
     {
       Object unit = (source == ui.categoryInfoButton ? ui.networkUnitDropDown : ui.internalUnitDropDown).getSelectedItem();
       BDialog.message(source, ui.spyderUnits.getUnit(String.valueOf(ui.categoryDropDown.getSelectedItem()), String.valueOf(unit)));
+      return;
+    }
+    if (source == ui.setupButton)
+    {
+      BWbShell.getWbShell(ui.ownerWidget).hyperlink(ui.container.getNavOrd());
       return;
     }
     if (source != manyToOneUi.okButton)

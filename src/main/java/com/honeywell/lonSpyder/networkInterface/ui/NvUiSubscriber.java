@@ -10,6 +10,7 @@ import javax.baja.ui.BDialog;
 import javax.baja.ui.BWidget;
 import javax.baja.ui.event.BWidgetEvent;
 import javax.baja.ui.event.WidgetSubscriber;
+import javax.baja.workbench.BWbShell;
 
 /**
  * Hands the events of the group as nv dialog's widgets to the dialog.
@@ -83,6 +84,10 @@ class NvUiSubscriber extends WidgetSubscriber
       // the states of an enumerated point, else its unit
       Object enumUtil = BGroupAsNvUI.getEnumUtilArray(ui).get(ui.selectedRow);
       BDialog.message(ui.openPointButton, enumUtil != null ? enumUtil : ui.spyderUnits.getUnit(String.valueOf(ui.categoryDropDown.getSelectedItem()), String.valueOf(ui.localUnitDropDown.getSelectedItem())));
+    }
+    else if (source == ui.openInWorkbenchButton)
+    {
+      BWbShell.getWbShell(ui.parentWidget).hyperlink(ui.appComponent.getNavOrd());
     }
     else if (source == ui.openNvButton)
     {
@@ -171,6 +176,7 @@ class NvUiSubscriber extends WidgetSubscriber
   private final void listExistingVariables()
   {
     INetworkVariable[] variables = ui.groupMode == 0 ? ui.outputVariables : ui.nciRadio.isSelected() ? ui.nciVariables : ui.unboundInputVars;
+    ui.existingVariableList.removeAllItems();
     NvUiUtility.addItem(ui.existingVariableList, "");
     for (int i = 0; i < variables.length; i++)
     {

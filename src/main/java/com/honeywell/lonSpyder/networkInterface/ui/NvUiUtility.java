@@ -11,7 +11,7 @@ import javax.baja.ui.list.BList;
 class NvUiUtility
 {
   /**
-   * Puts the units into the unit lists of a dialog.
+   * Puts the units into the unit lists of a dialog in place of the units they held.
    *
    * @param units - units of the selected category
    * @param firstList - first unit list
@@ -24,6 +24,14 @@ class NvUiUtility
     if (units == null)
     {
       return;
+    }
+    if (fillFirst && firstList != null)
+    {
+      firstList.removeAllItems();
+    }
+    if (secondList != null)
+    {
+      secondList.removeAllItems();
     }
     for (Iterator iterator = units.iterator(); iterator.hasNext();)
     {

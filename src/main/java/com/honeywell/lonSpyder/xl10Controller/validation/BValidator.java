@@ -234,7 +234,7 @@ public class BValidator extends BSpyderValidator implements IValidator {
 			}
 			if (duplicateName) {
 				check = false;
-				logger.logError(lexicon.getText(encodedStrings[26]), lexicon.getText(encodedStrings[7]));
+				getLogger().logError(lexicon.getText(encodedStrings[26]), lexicon.getText(encodedStrings[7]));
 			}
 			int structNvLimit = mi.getStartValues(encodedStrings[16]);
 			if (structNvCount > structNvLimit) {
