@@ -50,7 +50,7 @@ public class BSpyderCompilation
 	}
 
 	public ModelInfo objModelInfo;
-	public ISpyderDatatype objFloatingMotorStoresCC1;
+	public ISpyderDatatype objFloatingMotorStoresCC1 = new SpyderDataStore(null, null) { };
 	public int nFloatingMotorIndex;
 	public ISpyderDatatype objAnalogInputModeStore = new SpyderDataStore(null, null) { };
 	public ISpyderDatatype objAnalogOutputModeStore = new SpyderDataStore(null, null) { };

@@ -30,6 +30,7 @@ import com.honeywell.honeywellXL10NextGen.xl10Controller.BLogicModifiedEnum;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.ISpyderLogger;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.compilation.BCompilationJob;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.compilation.BSpyderCompileUtility;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.compilation.BSpyderRelayCompilation;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.compilation.ICompiler;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.compilation.ISpyderCompile;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.IControllerSpecificInfo;
@@ -60,6 +61,7 @@ import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BIResou
 import com.honeywell.honeywellXL10NextGen.xl10Controller.ui.BAXUtil;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.ui.command.ObjectSubscriber;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.upload.BIUpload;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.upload.BUploadCC1;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.validation.BSpyderValidateUtility;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.validation.BSpyderValidationParameters;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.validation.BValidationJob;
@@ -75,6 +77,7 @@ import com.honeywell.lonSpyder.util.ILonConstants;
 import com.honeywell.lonSpyder.xl10Controller.BFixedNvGenerator;
 import com.honeywell.lonSpyder.xl10Controller.BXIFGenerator;
 import com.honeywell.lonSpyder.xl10Controller.compilation.BLonSpyderCompilation;
+import com.honeywell.lonSpyder.xl10Controller.compilation.BLonSpyderRelayCompilation;
 import com.honeywell.lonSpyder.xl10Controller.compilation.shortstack.IShortStack;
 import com.honeywell.lonSpyder.xl10Controller.controllerInfo.BLonXL10NextGenParser;
 import com.honeywell.lonSpyder.xl10Controller.controllerInfo.LonSpyderModels;
@@ -83,6 +86,7 @@ import com.honeywell.lonSpyder.xl10Controller.device.templates.BLonSpyderVAVSing
 import com.honeywell.lonSpyder.xl10Controller.manager.BLonNsStruct;
 import com.honeywell.lonSpyder.xl10Controller.manager.LonSpyderDataManager;
 import com.honeywell.lonSpyder.xl10Controller.upload.BSpyderImportParameters;
+import com.honeywell.lonSpyder.xl10Controller.upload.BSpyderLonUploadCC1;
 import com.tridium.lonworks.device.DeviceFacets;
 import com.tridium.lonworks.netmessages.QueryStatusResponse;
 import com.tridium.lonworks.util.Neuron;
@@ -2017,8 +2021,10 @@ public class BLonSpyder extends BDynamicDevice implements IDeviceMode, ISpyderDe
             spyderCompiler = BUtilityClass.getCompiler(getModelInfo(getControllerModel(), fwModel));
             if (spyderCompiler != null) {
                 spyderCompiler.setJob(compilationJob);
-                spyderCompiler.setNetworkCompiler(
-                        BUtilityClass.getModelFactoryReference(getControllerModel()).getNetworkCompiler());
+                // A relay model's main compiler gets the relay network compiler.
+                spyderCompiler.setNetworkCompiler(spyderCompiler instanceof BSpyderRelayCompilation
+                        ? new BLonSpyderRelayCompilation()
+                        : BUtilityClass.getModelFactoryReference(getControllerModel()).getNetworkCompiler());
                 spyderCompileUtility.compile(spyderCompiler, fwModel, ramUpdate);
             } else {
                 // No compiler exists for this model and firmware pair.
@@ -2592,7 +2598,9 @@ public void doGenerateNetworkObject() {
                {
                   add(STRING_TABLE[171], (BValue)uploader, 4);
                }
-               uploader.setNetworkUpload(BUtilityClass.getModelFactoryReference(controllerModel).getNetworkUploadObject());
+               // A CC1 uploader gets the CC1 network upload.
+               uploader.setNetworkUpload(uploader instanceof BUploadCC1 ? new BSpyderLonUploadCC1()
+                     : BUtilityClass.getModelFactoryReference(controllerModel).getNetworkUploadObject());
             }
             // A non-zero result from uploadCnfg clears the busy flag here, but network object
             // generation and the post-upload steps below still run.
