@@ -57,6 +57,15 @@ class NvUiTest
 		int changed, closed;
 	}
 
+	private static NvConfigurationContent openContent(int type, NvBackend backend, Connector connector, int mode)
+	{
+		NvConfigurationContent content = NvConfigurationContent.createNewContent(type);
+		content.setConnectors(backend, connector);
+		content.initialise(mode);
+		new ContentSubscriber().subscribeTo(content);
+		return content;
+	}
+
 	private static void click(BWidget widget)
 	{
 		widget.fireWidgetEvent(new BWidgetEvent(BWidgetEvent.ACTION_PERFORMED, widget));
@@ -76,10 +85,7 @@ class NvUiTest
 			INetworkVariable getBackendNv() { return nv; }
 		};
 		Connector connector = new Connector();
-		NvConfigurationContent content = NvConfigurationContent.createNewContent(BNvConfigurationDialog.TYPE_NCI);
-		content.setConnectors(backend, connector);
-		content.initialise(BNvConfigurationDialog.MODE_EDIT);
-		new ContentSubscriber().subscribeTo(content);
+		NvConfigurationContent content = openContent(BNvConfigurationDialog.TYPE_NCI, backend, connector, BNvConfigurationDialog.MODE_EDIT);
 
 		assertEquals("nvA", content.nameField.getText());
 		assertEquals(3, content.fieldList.getItemCount());
@@ -109,10 +115,7 @@ class NvUiTest
 	void readOnlyPageClosesWithoutSaving()
 	{
 		Connector connector = new Connector();
-		NvConfigurationContent content = NvConfigurationContent.createNewContent(BNvConfigurationDialog.TYPE_NVI);
-		content.setConnectors(new NvBackend(null), connector);
-		content.initialise(BNvConfigurationDialog.MODE_READONLY);
-		new ContentSubscriber().subscribeTo(content);
+		NvConfigurationContent content = openContent(BNvConfigurationDialog.TYPE_NVI, new NvBackend(null), connector, BNvConfigurationDialog.MODE_READONLY);
 		assertFalse(content.nameField.isEnabled());
 		assertEquals(0, content.fieldList.getItemCount(), "no nv to load");
 
@@ -137,10 +140,7 @@ class NvUiTest
 		SpyderUnits.getInstance().addCategory(new Category("nvUiTemp", "Temp", new Units[] { unit("nvUiC"), unit("nvUiF") }, null));
 		SpyderUnits.getInstance().addCategory(new Category("nvUiFlow", "Flow", new Units[] { unit("nvUiCfm"), unit("nvUiLps") }, null));
 		Connector connector = new Connector();
-		NvConfigurationContent content = NvConfigurationContent.createNewContent(BNvConfigurationDialog.TYPE_NVI);
-		content.setConnectors(new NvBackend(null), connector);
-		content.initialise(BNvConfigurationDialog.MODE_ADD);
-		new ContentSubscriber().subscribeTo(content);
+		NvConfigurationContent content = openContent(BNvConfigurationDialog.TYPE_NVI, new NvBackend(null), connector, BNvConfigurationDialog.MODE_ADD);
 
 		content.categoryDropDown.setSelectedItem("nvUiFlow");
 		click(content.categoryDropDown);
@@ -154,10 +154,7 @@ class NvUiTest
 		assertEquals(1, content.fieldList.getItemCount(), "a taken or empty field name is refused");
 		assertEquals(List.of("flow", "nvUiFlow", "nvUiCfm", "nvUiLps"), Arrays.asList((Object[])content.rows.get(0)).subList(0, 4));
 
-		NvConfigurationContent empty = NvConfigurationContent.createNewContent(BNvConfigurationDialog.TYPE_NVO);
-		empty.setConnectors(new NvBackend(null), connector);
-		empty.initialise(BNvConfigurationDialog.MODE_ADD);
-		new ContentSubscriber().subscribeTo(empty);
+		NvConfigurationContent empty = openContent(BNvConfigurationDialog.TYPE_NVO, new NvBackend(null), connector, BNvConfigurationDialog.MODE_ADD);
 		empty.nameField.setText("nvB");
 		click(empty.okButton);
 		assertFalse(empty.isNvSaved(), "an nv without fields is not built");
