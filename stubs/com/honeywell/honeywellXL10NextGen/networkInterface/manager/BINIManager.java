@@ -2,6 +2,7 @@
 package com.honeywell.honeywellXL10NextGen.networkInterface.manager;
 
 import com.honeywell.honeywellXL10NextGen.factory.IAdvancedUIFactory;
+import com.honeywell.honeywellXL10NextGen.functionalBlocks.blocks.zoneControl.BTSPCalcFacetsConfigContainer;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
 import com.honeywell.honeywellXL10NextGen.networkInterface.INetworkObject;
@@ -9,8 +10,10 @@ import com.honeywell.honeywellXL10NextGen.points.BIOPointInterface;
 import com.honeywell.honeywellXL10NextGen.points.BInputPoint;
 import com.honeywell.honeywellXL10NextGen.points.BXL10NextGenPointType;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.BLogicModifiedEnum;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BIResourceManager;
 import java.util.Map;
+import javax.baja.driver.BDevice;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BEnumRange;
@@ -19,8 +22,11 @@ import javax.baja.sys.BInterface;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
+import javax.baja.sys.BStruct;
+import javax.baja.sys.BVector;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.ui.BWidget;
 import javax.baja.util.Version;
 
 public interface BINIManager extends BInterface
@@ -101,4 +107,49 @@ public interface BINIManager extends BInterface
 
 	/** Puts the point held in the slot of the network object at pointOrd on the application's wiresheet as exposedName. */
 	boolean exposePointOnWiresheet(BOrd pointOrd, String slotName, String exposedName, BIApplication application);
+
+	/** The hooks below are the plug-in's answers at the core's moments (see each caller). */
+	int getCountOfFailDetectNVs(ISpyderDevice device);
+
+	boolean checkIfValidationIsRequired(BComponent source, BIMacro macro);
+
+	int knobRemovedFrom(BComponent point, Slot pointSlot, BComponent logicObject, Slot logicSlot);
+
+	void ioCreated(BIOPointInterface point, BIOPointInterface oldObject, BIMacro macro, BWidget widget);
+
+	void ioModified(BIOPointInterface point, BIOPointInterface oldObject, BIOPointInterface newObject, BIMacro macro, BWidget widget);
+
+	boolean removeTempNVFromApp(BIOPointInterface point);
+
+	void renameNVFieldOnRenamingPoint(BIOPointInterface point);
+
+	boolean handleMappingOfTempSetPointObjects(BIOPointInterface point, BIMacro macro);
+
+	double[] getValuesForTempSetPointCalcObject(BComponent[] macroComponents);
+
+	void updateNwSetPtFacets(BIApplication application, BTSPCalcFacetsConfigContainer config);
+
+	BStruct getFacetsToRestoreForTempSetPtBlock(BIApplication application);
+
+	boolean hasBackendUiCalOffset(BInputPoint point);
+
+	boolean isValueValidForUICalOffset(BIApplication application, BIOPointInterface linkedPoint, float offsetValue);
+
+	void checkComponentRemoval(BIMacro macro, Property property, BComponent[] referringComponents);
+
+	float[] getValueFieldRange(Map typesMap, BIOPointInterface oldComponent, String booleanComps, String property);
+
+	String getTabTitleForAdvScreen();
+
+	String getPointBeanName();
+
+	void renameNetworkObject(BComponent networkObject, String oldName, String newName);
+
+	void deleteDeviceLinksForNetworkObject(String networkObject, String niFolderType, BDevice device, boolean deleteBacnetObject);
+
+	void updateNetworkObjectHandleName(BIOPointInterface point, Property oldProperty);
+
+	void handleUnprocessedNciPoints(BIApplication application, BVector points);
+
+	void handleUnprocessedTSPPoints(BIApplication application, BVector points);
 }

@@ -51,4 +51,15 @@ public interface BIResourceManager
 	void createErrorWarningMessageAndRaiseNotification(List errorMessages, List errorCauseObjects);
 
 	DisplayDetails[] getDisplayDetails(boolean isPercent, boolean isDetailed);
+
+	/** The name of a component added to or renamed in the application is checked (mode: add or rename). */
+	void checkComponentNameForIllegalCharacters(String name, int mode);
+
+	boolean checkIfTheNameExist(String name);
+
+	/** The components of the application were reordered. */
+	void checkComponentReordered(BComponent components);
+
+	/** The float and byte memory the component's links take. */
+	int[] getNoOfFloatByteMemoryForLinks(BComponent component);
 }
