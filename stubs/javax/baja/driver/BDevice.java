@@ -1,5 +1,6 @@
 /* Stand-in for the javax.baja host framework (not available): a field device in a device network; has a status
-   (down after a failed ping, fault with a cause) and a ping action (a driver's device overrides doPing). */
+   (down after a failed ping, fault with a cause) and a ping action (a driver's device overrides doPing); just before
+   it is bound into the running station (it starts there), the framework calls its bindComplete. */
 package javax.baja.driver;
 
 import javax.baja.log.Log;
@@ -7,6 +8,7 @@ import javax.baja.status.BStatus;
 import javax.baja.sys.Action;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BStation;
 import javax.baja.sys.Context;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
@@ -40,6 +42,17 @@ public class BDevice
 	public void setFaultCause(String v) { setString(faultCause, v, null); }
 
 	public void ping() { invoke(ping, null, null); }
+
+	/** The device is bound into the running station when it starts there: bindComplete is called just before. */
+	public void start()
+	{
+		BStation station = Sys.getStation();
+		if (!isRunning() && station != null && station.isRunning() && getComponentSpace() == station.getComponentSpace()) bindComplete();
+		super.start();
+	}
+
+	/** The framework's last call before the device is bound into a running station. */
+	public void bindComplete() { }
 
 	/** Checks that the device answers: here, that it sits in a device network. */
 	public void doPing()

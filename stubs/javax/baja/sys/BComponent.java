@@ -1,7 +1,8 @@
 /* Stand-in for the javax.baja host framework (not available): a complex in the component tree; has dynamic slots,
    actions (invoke runs the class's doXxx), life cycle callbacks while running, links and a component space. Each
    change asks its check first (checkAdd, checkRemove, checkRename, checkReorder); a move tells setPendingMove; a link
-   added to a running component tells its source (knobAdded). */
+   added to or removed from a running component tells its source (knobAdded, knobRemoved). Changes to a running
+   component are told to the subscribers of its space. */
 package javax.baja.sys;
 
 import java.lang.reflect.InvocationTargetException;
@@ -69,11 +70,13 @@ public class BComponent
 		Entry e = entry(p);
 		if (e == null) throw new IllegalArgumentException("No slot " + p);
 		checkRemove((Property)e.slot, cx);
+		Knob knob = running && e.value instanceof BLink && ((BLink)e.value).getSourceComponent() != null ? new Knob((BLink)e.value) : null;
 		BValue old = removeDynamic(e);
 		if (old instanceof BComplex && ((BComplex)old).parent == this) ((BComplex)old).detach();
 		if (running)
 		{
 			removed((Property)e.slot, old, cx);
+			if (knob != null) knob.getSourceComponent().knobRemoved(knob, cx);
 			childEvent(BComponentEvent.PROPERTY_REMOVED, (Property)e.slot, cx);
 		}
 	}
@@ -91,7 +94,12 @@ public class BComponent
 		if (slotMap().containsKey(newName)) throw new DuplicateSlotException(newName);
 		checkRename((Property)e.slot, newName, cx);
 		renameDynamic(e, newName);
-		if (running) renamed((Property)e.slot, old, cx);
+		if (running)
+		{
+			renamed((Property)e.slot, old, cx);
+			BComponentSpace space = getComponentSpace();
+			if (space != null) space.fireEvent(new BComponentEvent(BComponentEvent.PROPERTY_RENAMED, this, e.slot, old, cx));
+		}
 	}
 
 	/** Puts the dynamic properties in the given order (frozen slots stay first). */
@@ -250,6 +258,8 @@ public class BComponent
 	public void childUnparented(Property p, BValue child, Context cx) { }
 	/** A link from this component (the knob) was added to a running component. */
 	public void knobAdded(Knob knob, Context cx) { }
+	/** A link from this component (the knob) was removed from a running component. */
+	public void knobRemoved(Knob knob, Context cx) { }
 
 	public void checkAdd(String name, BValue value, int flags, BFacets facets, Context cx) { }
 	public void checkRemove(Property p, Context cx) { }

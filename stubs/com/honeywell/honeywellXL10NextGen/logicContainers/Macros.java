@@ -1,8 +1,10 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the tree lookups the macro and application stand-ins share. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the tree lookups the macro and application stand-ins share, and the mark of an edited logic (its NI managers say whether the edit needs validation). */
 package com.honeywell.honeywellXL10NextGen.logicContainers;
 
 import com.honeywell.honeywellXL10NextGen.functionalBlocks.BHoneywellComponent;
+import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BIApplicationManager;
 import com.honeywell.honeywellXL10NextGen.networkInterface.BINIFolder;
+import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
 import com.honeywell.honeywellXL10NextGen.points.BTerminalDetails;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.BLogicModifiedEnum;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
@@ -85,10 +87,15 @@ final class Macros
 		return device == null || device.getEffectiveMode() == BPiranhaModeEnum.EngineeringMode;
 	}
 
+	/** The edited macro's application is marked modified unless its NI managers all find that the edit needs no validation. */
 	static void logicModified(BComponent macro)
 	{
 		BIApplication root = rootApplication(macro);
-		if (root != null) root.setModifiedFlag(1);
+		BIApplicationManager m = root == null ? null : root.getApplicationManager();
+		BINIManager[] ni = m == null ? new BINIManager[0] : m.getNIManagers(root);
+		boolean required = ni.length == 0;
+		for (int i = 0; i < ni.length; i++) required |= ni[i].checkIfValidationIsRequired(macro, root);
+		if (root != null && required) root.setModifiedFlag(1);
 	}
 
 	/** The descendants of the given class, depth first. */

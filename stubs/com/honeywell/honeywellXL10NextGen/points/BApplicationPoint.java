@@ -1,7 +1,8 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what an input point and an output point of an application share: a numeric point that keeps its kind, its facets per network interface and the handles of the hidden network objects it belongs to. The NI managers of its macro are told when it starts, stops, gets a link and is the source of one. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what an input point and an output point of an application share: a numeric point that keeps its kind and its facets per network interface; the handles of the hidden network objects it belongs to are its ord slots named after the interface plus an index, where the plug-in writes and reads them. The NI managers of its macro are told when it starts, stops, gets a link and is the source of one that is added or removed; its logic's resource manager counts the memory of its links when one is added or removed. */
 package com.honeywell.honeywellXL10NextGen.points;
 
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
+import com.honeywell.honeywellXL10NextGen.logicContainers.BLogicContainer;
 import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BIApplicationManager;
 import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
 import java.util.ArrayList;
@@ -11,12 +12,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 import javax.baja.control.BNumericPoint;
 import javax.baja.naming.BOrd;
 import javax.baja.status.BStatusNumeric;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BLink;
+import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
 import javax.baja.sys.Knob;
 import javax.baja.sys.Property;
@@ -71,22 +74,38 @@ public abstract class BApplicationPoint
 	/** Sets the point's value from its text (a number). */
 	public void setPointValue(String value) { setOut(new BStatusNumeric(Double.parseDouble(value.trim()))); }
 
-	/** Replaces the old handles of the given interface by the new ones (old null: adds them). */
+	/** Replaces the old handles of the given interface by the new ones (old null: adds them); each new one goes in the next free slot named niName plus an index. */
 	public void updateHiddenObjectHandle(BOrd[] oldHandles, BOrd[] newHandles, String niName)
 	{
-		List list = (List)handles.get(niName);
-		if (list == null) { list = new ArrayList(); handles.put(niName, list); }
-		if (oldHandles != null) list.removeAll(Arrays.asList(oldHandles));
-		if (newHandles != null) list.addAll(Arrays.asList(newHandles));
+		Property[] slots = niOrdSlots(this, niName);
+		for (int i = 0; oldHandles != null && i < slots.length; i++)
+			if (Arrays.asList(oldHandles).contains(get(slots[i]))) remove(slots[i]);
+		for (int i = 0, n = 0; newHandles != null && i < newHandles.length; i++)
+		{
+			while (getProperty(niName + n) != null) n++;
+			add(niName + n, newHandles[i]);
+		}
 		invalid.remove(niName);
 	}
 
-	/** All handles of the hidden network objects the point belongs to. */
+	/** All handles of the hidden network objects the point belongs to: its ord slots of every interface. */
 	public BOrd[] getHandleOfHiddenObject()
 	{
-		List all = new ArrayList();
-		for (Object l : handles.values()) all.addAll((List)l);
-		return (BOrd[])all.toArray(new BOrd[all.size()]);
+		Property[] slots = niOrdSlots(this, null);
+		BOrd[] ords = new BOrd[slots.length];
+		for (int i = 0; i < slots.length; i++) ords[i] = (BOrd)get(slots[i]);
+		return ords;
+	}
+
+	/** The component's ord slots named niName plus an index (any name plus an index when niName is null). */
+	public static Property[] niOrdSlots(BComponent c, String niName)
+	{
+		String name = niName == null ? ".*" : Pattern.quote(niName);
+		List list = new ArrayList();
+		Property[] p = c.getDynamicPropertiesArray();
+		for (int i = 0; i < p.length; i++)
+			if (c.get(p[i]) instanceof BOrd && p[i].getName().matches(name + "\\d+")) list.add(p[i]);
+		return (Property[])list.toArray(new Property[list.size()]);
 	}
 
 	/** The point started in a macro: the NI managers are told. */
@@ -105,10 +124,23 @@ public abstract class BApplicationPoint
 		super.stopped();
 	}
 
-	/** A link into the point was added: the NI managers are told. */
+	/** Before a link into the running point is added or removed, its links' memory is counted. */
+	public void checkAdd(String name, BValue value, int flags, BFacets facets, Context cx) { super.checkAdd(name, value, flags, facets, cx); linkMemory = BLogicContainer.linkMemoryBefore(this, value); }
+
+	public void checkRemove(Property p, Context cx) { super.checkRemove(p, cx); linkMemory = BLogicContainer.linkMemoryBefore(this, get(p)); }
+
+	/** A link into the point was removed: the resource manager takes the change of its links' memory. */
+	public void removed(Property p, BValue oldValue, Context cx)
+	{
+		super.removed(p, oldValue, cx);
+		BLogicContainer.linkMemoryAfter(this, linkMemory);
+	}
+
+	/** A link into the point was added: the resource manager takes the change of its links' memory, the NI managers are told. */
 	public void added(Property p, Context cx)
 	{
 		super.added(p, cx);
+		BLogicContainer.linkMemoryAfter(this, linkMemory);
 		if (!(get(p) instanceof BLink)) return;
 		BLink link = (BLink)get(p);
 		BComponent source = link.getSourceComponent();
@@ -126,6 +158,14 @@ public abstract class BApplicationPoint
 		for (int i = 0; i < ni.length; i++) ni[i].knobAddedTo(this, knob.getSourceSlot(), knob.getTargetComponent(), knob.getTargetSlot());
 	}
 
+	/** A link from the point was removed: the NI managers are told of the knob. */
+	public void knobRemoved(Knob knob, Context cx)
+	{
+		super.knobRemoved(knob, cx);
+		BINIManager[] ni = niManagers(this);
+		for (int i = 0; i < ni.length; i++) ni[i].knobRemovedFrom(this, knob.getSourceSlot(), knob.getTargetComponent(), knob.getTargetSlot());
+	}
+
 	/** The NI managers of the macro that holds the component (none when its parent is no macro). */
 	public static BINIManager[] niManagers(BComponent c)
 	{
@@ -135,6 +175,6 @@ public abstract class BApplicationPoint
 
 	private static final String ALL = "";
 	private final Map networkFacets = new HashMap();
-	private final Map handles = new HashMap();
+	private int[] linkMemory;
 	private final Set invalid = new HashSet();
 }

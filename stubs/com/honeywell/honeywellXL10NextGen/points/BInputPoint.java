@@ -1,8 +1,11 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): an input point of an application (see BApplicationPoint), with its fallback value. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): an input point of an application (see BApplicationPoint), with its fallback value; its checks of what it is attached to and of its UI calibration offset ask the NI managers of its macro. */
 package com.honeywell.honeywellXL10NextGen.points;
 
 import com.honeywell.honeywellXL10NextGen.deviceModes.common.station.enums.BPiranhaModeEnum;
+import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
+import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
 import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
+import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
 import javax.baja.status.BStatusNumeric;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Property;
@@ -44,6 +47,23 @@ public class BInputPoint
 		BINIManager[] ni = niManagers(this);
 		for (int i = 0; i < ni.length; i++) { String r = ni[i].isAttachedToTempSetPointBlock(this); if (r != null) return r; }
 		return null;
+	}
+
+	/** True if the point has a UI calibration offset in the backend: any NI manager of its macro says so. */
+	public boolean hasBackendUiCalOffset()
+	{
+		BINIManager[] ni = niManagers(this);
+		for (int i = 0; i < ni.length; i++) if (ni[i].hasBackendUiCalOffset(this)) return true;
+		return false;
+	}
+
+	/** True if the offset may be set on the point's UI calibration offset from the linked point: any NI manager of its macro, asked with the point's application, says so. */
+	public boolean isValueValidForUICalOffset(BIOPointInterface linkedPoint, float offsetValue)
+	{
+		BINIManager[] ni = niManagers(this);
+		BIMacro app = BUtilityClass.getRootMacroItemFromComp(this);
+		for (int i = 0; app instanceof BIApplication && i < ni.length; i++) if (ni[i].isValueValidForUICalOffset((BIApplication)app, linkedPoint, offsetValue)) return true;
+		return false;
 	}
 
 	public BStatusNumeric getFallback() { return (BStatusNumeric)get(fallback); }

@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the point manager of a controller model; here only its lookup of the field of a network object that holds a point, and making a point through the model factory. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the point manager of a controller model; here only its lookup of the field of a network object that holds a point, and making a point through the model factory (the point dialog's create step, after which the NI managers are told). */
 package com.honeywell.honeywellXL10NextGen.points;
 
 import javax.baja.sys.Slot;
@@ -6,6 +6,7 @@ import com.honeywell.honeywellXL10NextGen.factory.IModelFactory;
 import com.honeywell.honeywellXL10NextGen.functionalBlocks.blocks.enums.BIOTypesEnum;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
 import com.honeywell.honeywellXL10NextGen.networkInterface.INetworkObject;
+import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
 import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BComponent;
@@ -57,13 +58,15 @@ public class BPointManager
 		point.setNetworkFacets(niName, null);
 	}
 
-	/** Makes a point of the type in the macro as the model factory of its controller model makes it; a physical point (ioType not null) holds the factory's IO object. */
+	/** The point dialog's create step: makes a point of the type in the macro as the model factory of its controller model makes it (a physical point, ioType not null, holds the factory's IO object), then tells the NI managers it was created. */
 	public static BIOPointInterface createPoint(BIMacro macro, String name, BXL10NextGenPointType type, BIOTypesEnum ioType)
 	{
 		IModelFactory factory = BUtilityClass.getModelFactoryReference(macro.getControllerModel());
 		BIOPointInterface point = factory.createPoint(type);
 		if (ioType != null) ((BComponent)point).add(null, (BValue)factory.getIOObject(ioType));
 		((BComponent)macro).add(name, (BValue)point);
+		BINIManager[] ni = BApplicationPoint.niManagers((BComponent)point);
+		for (int i = 0; i < ni.length; i++) ni[i].ioCreated(point, null, macro, null);
 		return point;
 	}
 

@@ -1,5 +1,5 @@
 /* Stand-in for the javax.baja host framework (not available): a workbench view: shows one value (loadValue keeps it and
-   calls doLoadValue) in its content widget. */
+   calls doLoadValue) in its content widget. The view that last loaded a value is the open one (one view shows at a time). */
 package javax.baja.workbench.view;
 
 import javax.baja.sys.BObject;
@@ -21,6 +21,7 @@ public class BWbView
 	/** Loads the value into the view: it becomes the current value and doLoadValue is called. */
 	public void loadValue(BObject value)
 	{
+		openView = this;
 		currentValue = value;
 		try
 		{
@@ -41,10 +42,14 @@ public class BWbView
 	{
 	}
 
+	/** The view that last loaded a value, or null. */
+	public static BWbView getOpenView() { return openView; }
+
 	/** The view's own tool bar; none by default. */
 	public BToolBar getViewToolBar() { return null; }
 
 	private BObject currentValue;
+	private static BWbView openView;
 
 	public Type getType() { return TYPE; }
 	public static final Type TYPE = Sys.loadType(BWbView.class);

@@ -1,6 +1,7 @@
 package com.honeywell.lonSpyder;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.honeywell.honeywellXL10NextGen.factory.IModelFactory;
@@ -50,9 +51,11 @@ class CoreHooksTest
 		BSensorCalibrationDialog dialog = BSensorCalibrationDialog.open(device);
 
 		assertTrue(dialog instanceof BLonSensorCalibrationDialog);
-		// The dialog reads the Sylk sensors of the device the core handed it.
-		((BLonSensorCalibrationDialog)dialog).readSylkSensorValues();
+		// Opening, the dialog read the Sylk sensors of the device the core handed it.
 		assertArrayEquals(new String[] { "nciOffsets/spaceTemp" }, (String[])get(dialog, "arrSylkSensorNcis"));
+		// A refresh reads, the calibrate step writes that sensor: the module reaches the device as a BLonSpyder (which cannot load here).
+		assertTrue(assertThrows(ClassCastException.class, dialog::refresh).getMessage().contains("BLonSpyder"));
+		assertTrue(assertThrows(ClassCastException.class, () -> dialog.calibrate(0, 1.5f)).getMessage().contains("BLonSpyder"));
 	}
 
 	private static BSylkTIField field(String dependsOn, String ref, BFacets facets)

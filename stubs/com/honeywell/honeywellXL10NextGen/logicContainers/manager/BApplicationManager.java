@@ -1,19 +1,24 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the application manager; NI managers come from the model factory of the controller model, links are followed as they stand; deleting a network object and exporting or importing a folder go to the NI managers. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the application manager; NI managers come from the model factory of the controller model, links are followed as they stand; deleting a network object (after the device's links of it) and exporting or importing a folder (then the points left unprocessed, as after an upload) go to the NI managers. */
 package com.honeywell.honeywellXL10NextGen.logicContainers.manager;
 
 import com.honeywell.honeywellXL10NextGen.factory.IModelFactory;
 import com.honeywell.honeywellXL10NextGen.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModule;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
+import com.honeywell.honeywellXL10NextGen.networkInterface.BINIFolder;
 import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
 import com.honeywell.honeywellXL10NextGen.points.BIOPointInterface;
 import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
+import java.util.Arrays;
+import javax.baja.driver.BDevice;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BLink;
 import javax.baja.sys.BObject;
+import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
+import javax.baja.sys.BVector;
 import javax.baja.sys.Flags;
 import javax.baja.sys.Knob;
 import javax.baja.sys.Property;
@@ -67,12 +72,19 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 		return null;
 	}
 
-	/** Deletes the named network object of the application through its NI managers; true if one deleted it. */
+	/** Deletes the named network object of the application through its NI managers, each first deleting the device's links of it in the NI folders that hold it; true if one deleted it. */
 	public static boolean deleteNetworkObject(BIApplication application, String name, boolean deleteFieldsConnected)
 	{
 		boolean deleted = false;
 		BINIManager[] ni = application.getApplicationManager().getNIManagers(application);
-		for (int i = 0; i < ni.length; i++) deleted |= ni[i].deleteNetworkObject(application, name, deleteFieldsConnected);
+		BINIFolder[] folders = ((BComponent)application).getChildren(BINIFolder.class);
+		BDevice device = application.getSpyder() instanceof BDevice ? (BDevice)application.getSpyder() : null;
+		for (int i = 0; i < ni.length; i++)
+		{
+			for (int j = 0; j < folders.length; j++)
+				if (((BComponent)folders[j]).get(name) != null) ni[i].deleteDeviceLinksForNetworkObject(name, folders[j].getType().getTypeName(), device, false);
+			deleted |= ni[i].deleteNetworkObject(application, name, deleteFieldsConnected);
+		}
 		return deleted;
 	}
 
@@ -83,11 +95,26 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 		for (int i = 0; i < ni.length; i++) ni[i].handleFixedAndMandatoryObjectsForFolderExport(application);
 	}
 
-	/** A folder exported from exporter is imported into the application: its NI managers take the exporter's network objects. */
+	/** A folder exported from exporter is imported into the application: its NI managers take the exporter's network objects, then the points left unprocessed: the temperature set-point points recorded for the application and each list of NCI points that a manager keeps on the application (a vector that holds the manager's type name). */
 	public static void importFolder(BIApplication application, BIApplication exporter, boolean replaceExisting)
 	{
 		BINIManager[] ni = application.getApplicationManager().getNIManagers(application);
 		for (int i = 0; i < ni.length; i++) ni[i].handleImportFolder(application, exporter, replaceExisting);
+		handleUnprocessedPoints(application);
+	}
+
+	/** After an import or an upload, the application's NI managers take the points left unprocessed: the temperature set-point points recorded for the application and each list of NCI points that a manager keeps on the application (a vector that holds the manager's type name). */
+	public static void handleUnprocessedPoints(BIApplication application)
+	{
+		BINIManager[] ni = application.getApplicationManager() == null ? new BINIManager[0] : application.getApplicationManager().getNIManagers(application);
+		BVector tsp = BUtilityClass.takeUnProcessedTempSetPointObjects(application);
+		BVector[] lists = ((BComponent)application).getChildren(BVector.class);
+		for (int i = 0; i < ni.length; i++)
+		{
+			ni[i].handleUnprocessedTSPPoints(application, tsp);
+			for (int j = 0; j < lists.length; j++)
+				if (Arrays.asList(lists[j].getChildren(BString.class)).contains(BString.make(ni[i].getType().getTypeName()))) ni[i].handleUnprocessedNciPoints(application, lists[j]);
+		}
 	}
 
 	/** True if the value of the field is a component under the given root. */

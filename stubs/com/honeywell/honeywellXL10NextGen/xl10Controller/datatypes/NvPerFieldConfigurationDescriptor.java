@@ -6,6 +6,15 @@ import javax.baja.sys.BInteger;
 
 public class NvPerFieldConfigurationDescriptor
 {
+	/** The descriptor stored as eight bytes at offset in data. */
+	NvPerFieldConfigurationDescriptor(byte[] data, int offset)
+	{
+		iDataType = data[offset] & 0xFF;
+		senDelta = BFloat.make(SpyderDataStore.readFloat(data, offset + 1));
+		nPVID = ((data[offset + 5] & 0xFF) << 8) | (data[offset + 6] & 0xFF);
+		unitType = BInteger.make(data[offset + 7] & 0xFF);
+	}
+
 	public float getIDataType() { return iDataType; }
 	public BFloat getSENDelta() { return senDelta; }
 	public float getNPVID() { return nPVID; }
@@ -14,5 +23,5 @@ public class NvPerFieldConfigurationDescriptor
 	private float iDataType;
 	private BFloat senDelta;
 	private float nPVID;
-	private BInteger unitType = BInteger.make(0);
+	private BInteger unitType;
 }

@@ -11,4 +11,9 @@ public class NvPerFieldConfigurationDescriptorStore
 	{
 		super(device, modelInfo);
 	}
+
+	/** A record: the data type (a byte), the sensitivity delta (a float), the PVID (two bytes) and the unit type (a byte). */
+	protected int getRecordSize() { return 8; }
+
+	protected Object readItem(byte[] data, int offset) { return new NvPerFieldConfigurationDescriptor(data, offset); }
 }

@@ -11,4 +11,9 @@ public class ScalarDataTypeConfigurationStore
 	{
 		super(device, modelInfo);
 	}
+
+	/** A record: three bytes, one a value (base type, scaling, unit type; 0xFF for none). */
+	protected int getRecordSize() { return 3; }
+
+	protected Object readItem(byte[] data, int offset) { return new ScalarDataTypeConfiguration(data, offset); }
 }

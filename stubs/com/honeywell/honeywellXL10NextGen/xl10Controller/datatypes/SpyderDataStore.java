@@ -3,6 +3,7 @@ package com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes;
 
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +35,9 @@ public abstract class SpyderDataStore
 
 	/** The record at offset in data. */
 	protected Object readItem(byte[] data, int offset) { return null; }
+
+	/** The big-endian float in the four bytes at offset in data. */
+	static float readFloat(byte[] data, int offset) { return ByteBuffer.wrap(data).getFloat(offset); }
 
 	protected final ISpyderDevice device;
 	private final ModelInfo modelInfo;

@@ -11,4 +11,9 @@ public class StructuredDataTypeFieldConfigurationStore
 	{
 		super(device, modelInfo);
 	}
+
+	/** A record: three bytes, one a value (data type, number of elements, 1 on the last field of its type). */
+	protected int getRecordSize() { return 3; }
+
+	protected Object readItem(byte[] data, int offset) { return new FieldDescriptor(data, offset); }
 }

@@ -3,6 +3,15 @@ package com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes;
 
 public class UnitConfigurationDescription
 {
+	/** The configuration stored as four floats at offset in data. */
+	UnitConfigurationDescription(byte[] data, int offset)
+	{
+		low = SpyderDataStore.readFloat(data, offset);
+		high = SpyderDataStore.readFloat(data, offset + 4);
+		lowLimit = SpyderDataStore.readFloat(data, offset + 8);
+		highLimit = SpyderDataStore.readFloat(data, offset + 12);
+	}
+
 	public float getLow() { return low; }
 	public float getHigh() { return high; }
 	public float getLowLimit() { return lowLimit; }

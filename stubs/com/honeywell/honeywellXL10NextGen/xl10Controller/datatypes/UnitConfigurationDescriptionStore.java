@@ -11,4 +11,9 @@ public class UnitConfigurationDescriptionStore
 	{
 		super(device, modelInfo);
 	}
+
+	/** A record: four floats (low, high, low limit, high limit). */
+	protected int getRecordSize() { return 16; }
+
+	protected Object readItem(byte[] data, int offset) { return new UnitConfigurationDescription(data, offset); }
 }

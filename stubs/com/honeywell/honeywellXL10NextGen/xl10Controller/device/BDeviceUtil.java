@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the shared life-cycle and library helpers of a controller device; values are stored on the device; the device and the model factory's managers are called where the core calls them. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the shared life-cycle and library helpers of a controller device; values are stored on the device; the device, its logic's resource manager and the model factory's managers are called where the core calls them (a model change backs the device up and gives it a fresh logic of the new model). */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.device;
 
 import com.honeywell.honeywellXL10NextGen.deviceModes.common.station.enums.BPiranhaModeEnum;
@@ -15,11 +15,14 @@ import com.honeywell.honeywellXL10NextGen.restorer.BAppLogicRestorer;
 import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BIResourceManager;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import javax.baja.lonworks.londata.BLonFloat;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BObject;
@@ -79,11 +82,18 @@ public class BDeviceUtil
 		rm.updateMemoryForTheObject(rm.calculateMemoryForTheObject(((BComponent)app).getChildComponents()), null);
 	}
 
-	/** A new application logic for the device, holding the NI folder and the resource manager of the device's model factory. */
+	/** A new application logic for the device's controller model (see getFreshLogic(String)). */
 	public static BApplicationLogic getFreshLogic(ISpyderDevice device)
 	{
+		return getFreshLogic(device.getControllerModel());
+	}
+
+	/** A new application logic that carries the controller model and holds the NI folder and the resource manager of the model's factory. */
+	private static BApplicationLogic getFreshLogic(String model)
+	{
 		BApplicationLogic logic = new BApplicationLogic();
-		IModelFactory factory = BUtilityClass.getModelFactoryReference(device.getControllerModel());
+		logic.setControllerModel(model);
+		IModelFactory factory = BUtilityClass.getModelFactoryReference(model);
 		if (factory == null) return logic;
 		BINIFolder folder = factory.getNIFolder();
 		logic.add(folder.getType().getTypeName(), (BValue)folder);
@@ -107,22 +117,36 @@ public class BDeviceUtil
 	{
 	}
 
-	/** Changes the device's model: to the first entry of the override list, else to the first model whose hardware matches; the device moves its logic to a fresh one. */
+	/** Changes the device's model: to the first entry of the override list, else to the first model whose hardware matches; the device is backed up first, moves its logic (an empty one if it has none) to a fresh one made for the new model and is handed it; if that fails, the device takes its back-up again. */
 	public void doModelChange(BVector ovrdList) throws Exception
 	{
-		BApplicationLogic old = ((BComponent)device).getChildren(BApplicationLogic.class)[0];
+		BApplicationLogic[] logic = ((BComponent)device).getChildren(BApplicationLogic.class);
+		BApplicationLogic old = logic.length > 0 ? logic[0] : new BApplicationLogic();
 		Property[] ovrd = ovrdList == null ? new Property[0] : ovrdList.getDynamicPropertiesArray();
 		List models = device.getPossibleModels(device);
-		String model = ovrd.length > 0 ? ovrdList.get(ovrd[0]).toString() : models.isEmpty() ? old.getControllerModel() : String.valueOf(models.get(0));
-		old.setControllerModel(model);
-		((BComponent)device).remove(old);
-		device.loadNewModel(old, getFreshLogic(device), null);
+		String model = ovrd.length > 0 ? ovrdList.get(ovrd[0]).toString() : models.isEmpty() ? device.getControllerModel() : String.valueOf(models.get(0));
+		ISpyderDevice backup = device.backUpSpyder();
+		try
+		{
+			old.setControllerModel(model);
+			if (logic.length > 0) ((BComponent)device).remove(old);
+			BApplicationLogic fresh = getFreshLogic(model);
+			device.loadNewModel(old, fresh, null);
+			if (fresh.getParent() == device) device.initializeLogic(fresh);
+		}
+		catch (Exception e)
+		{
+			device.copyFromSpyder(backup);
+			throw e;
+		}
 	}
 
-	/** Copies the library item's properties (its logic among them) into the device; gives back the device. */
+	/** Copies the library item's properties (its logic among them) into the device and hands the device its new logic; gives back the device. */
 	public BILibItem copyFromLibItem(BILibItem libSrcItem)
 	{
 		((BComponent)device).copyFrom((BComponent)libSrcItem);
+		BApplicationLogic[] logic = ((BComponent)device).getChildren(BApplicationLogic.class);
+		if (logic.length > 0) device.initializeLogic(logic[0]);
 		return (BILibItem)device;
 	}
 
@@ -195,20 +219,35 @@ public class BDeviceUtil
 		return BBoolean.make(((IDeviceMode)device).getEffectiveMode() == BPiranhaModeEnum.EngineeringMode);
 	}
 
+	/** Before a component is added to the device, its logic's resource manager checks the name (mode 0: add) and refuses one that exists. */
 	public void checkAdd(String name, BValue value, int flags, BFacets facets, Context cx)
 	{
+		checkName(name, 0);
 	}
 
 	public void checkRemove(Property prop, Context cx)
 	{
 	}
 
+	/** Before a slot of the device is renamed, its logic's resource manager checks the new name (mode 1: rename) and refuses one that exists. */
 	public void checkRename(Property prop, String newName, Context cx)
 	{
+		checkName(newName, 1);
 	}
 
+	/** The device's slots are reordered: its logic's resource manager is told. */
 	public void checkReorder(Property[] props, Context cx)
 	{
+		BIResourceManager rm = logic == null ? null : logic.getResourceManagerObject();
+		if (rm != null) rm.checkComponentReordered((BComponent)device);
+	}
+
+	private void checkName(String name, int mode)
+	{
+		BIResourceManager rm = logic == null ? null : logic.getResourceManagerObject();
+		if (rm == null) return;
+		rm.checkComponentNameForIllegalCharacters(name, mode);
+		if (rm.checkIfTheNameExist(name)) throw new BajaRuntimeException(name + " exists in the application");
 	}
 
 	public void checkAndUpdateFwModel(String model) throws Exception
@@ -234,8 +273,20 @@ public class BDeviceUtil
 			ni[i].updatePointFacetValueToDeviceNS(point, String.valueOf(value), (BComponent)device, ((IDeviceMode)device).getEffectiveMode() == BPiranhaModeEnum.OnlineDebuggingMode);
 	}
 
+	/** An external tool wrote the value of a constant: the value goes into the field of the device's NCI that the constant's hidden NCI maps to it, and the device copies it into the constant (updateNCIField). */
 	public void updateContantValueFromExternalTool(BInputPoint constant, float value) throws Exception
 	{
+		BOrd[] ords = constant.getHandleOfHiddenObject();
+		BComponent nci = ords.length == 0 ? null : (BComponent)ords[0].resolve((BComponent)device).get();
+		BComponent config = nci == null ? null : (BComponent)((BComponent)device).get(nci.getName());
+		Property[] fields = config == null ? new Property[0] : nci.getPropertiesArray();
+		for (int i = 0; i < fields.length; i++)
+		{
+			BValue v = nci.get(fields[i]);
+			if ((v != constant && !constant.getHandleOrd().equals(v)) || !(config.get(fields[i].getName()) instanceof BLonFloat)) continue;
+			config.set(fields[i].getName(), BLonFloat.make(value));
+			device.updateNCIField(config, fields[i].getName(), constant, Collections.singletonMap(nci.getName(), nci));
+		}
 	}
 
 	private final ISpyderDevice device;

@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): online access to a controller over its network (NV fields, proxies, tool version). */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): online access to a controller over its network (NV fields, proxies, tool version, in-use mark, heart-beat time). */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.device;
 
 import javax.baja.sys.BString;
@@ -9,6 +9,12 @@ public interface IOnlineNetworkInterfaceHandler
 	BString getToolVersion();
 
 	void setDeviceInUse(float in);
+
+	/** Whether the controller's in-use mark is set. */
+	boolean isDeviceInUseSet(float in);
+
+	/** The controller's receive heart-beat time, in seconds. */
+	double getDeviceHeartBeatTime();
 
 	BVector getApplVerDetails(BString arg);
 

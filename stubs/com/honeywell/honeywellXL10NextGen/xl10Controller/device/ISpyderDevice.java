@@ -1,16 +1,20 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what the core asks of a controller device component (model, flags, folders, data manager). */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what the core asks of a controller device component (model, flags, folders, data manager) and hands it (its logic, a back-up, an NCI written by an external tool). */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.device;
 
 import com.honeywell.honeywellXL10NextGen.deviceModes.common.ui.CommonViewToolBar;
 import com.honeywell.honeywellXL10NextGen.io.BITerminalAssignmentHandler;
 import com.honeywell.honeywellXL10NextGen.library.BILibItem;
+import com.honeywell.honeywellXL10NextGen.logicContainers.BApplicationLogic;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
+import com.honeywell.honeywellXL10NextGen.points.BIOPointInterface;
 import com.honeywell.honeywellXL10NextGen.sylk.fw.ti.BSylkTIFolder;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.SpyderModels;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.manager.ISpyderDataManager;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.ui.command.ObjectSubscriber;
 import java.util.List;
+import java.util.Map;
+import javax.baja.sys.BComponent;
 
 public interface ISpyderDevice
 {
@@ -80,4 +84,16 @@ public interface ISpyderDevice
 
 	/** The device, dropped from the library, has started. */
 	void itemStarted();
+
+	/** The device is handed its (new or loaded) application logic. */
+	void initializeLogic(BApplicationLogic logic);
+
+	/** A copy of the device, taken before a model change. */
+	ISpyderDevice backUpSpyder();
+
+	/** The device takes the content of its back-up again (a model change failed). */
+	void copyFromSpyder(ISpyderDevice backup);
+
+	/** An external tool wrote the NCI component's field: the device copies it into the point (nciMap: NCI name to the application's NCI). */
+	void updateNCIField(BComponent component, String fieldName, BIOPointInterface point, Map nciMap);
 }

@@ -12,4 +12,10 @@ public interface ISpyderUpload
 	void beginSpyderUpload(ObjectSubscriber subscriber);
 
 	void endSpyderUpload();
+
+	/** After an upload that succeeded: the device's bindings are kept over its new network objects. */
+	void handleBindingsDuringUpload();
+
+	/** After an upload that failed: the device's network objects, bindings and network state are put back. */
+	void handleUploadFailure();
 }

@@ -1,11 +1,12 @@
 /* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the steps around a download to a
-   controller: the licence check first (it always refuses), then the device's writer for its model does the writing;
-   flags are stored on the device. */
+   controller: the licence check first (it always refuses), then the firmware, program ID, GUID and revision steps,
+   and the device's writer for its model does the writing; flags are stored on the device. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.download;
 
 import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
 import javax.baja.batchJob.BValueList;
+import javax.baja.lonworks.BLonDevice;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BObject;
@@ -51,10 +52,18 @@ public class BSpyderDownloadUtility
 			throw new LocalizableRuntimeException("honeywellXL10NextGen", "license.refused");
 	}
 
-	/** Makes the plug-in's writer for the device's model, sets it on the device and runs its quick or full download. */
+	/** The steps on the controller first: its firmware is checked when the device checks firmware; the device class is
+	    made the one of the program ID the controller reported; a controller holding another application (GUID) or
+	    revision than the device last downloaded gets a full download. Then makes the plug-in's writer for the device's
+	    model, sets it on the device and runs its quick or full download. */
 	public void beginDownload() throws Exception
 	{
 		ISpyderDevice d = (ISpyderDevice)device;
+		if (device.getFirmwareCheckEnabled()) device.validateFirmware(device.getFirmwareVersion());
+		byte[] programId = ((BLonDevice)device).getDeviceData().getProgramId().getByteArray();
+		device.updateProgramIDToDeviceClass(String.format("%02x", programId[3] & 0xFF), String.format("%02x", programId[4] & 0xFF));
+		if (!device.readGUIDFromController().equals(device.getLastGUID()) || device.getRevisionNumberFromApplVer() != device.getRevisionNumber())
+			device.setQuickDownloadFlag(false);
 		String model = d.getControllerModel();
 		String writer = BUtilityClass.isSpyderRelayModel(model) ? "LonSpyderFileOffsetWriter"
 			: BUtilityClass.isSpyder1Model(model) ? "XL10NextGenFileWriter" : "SpyderIIFileWriter";

@@ -31,4 +31,36 @@ public interface ISpyderDownload
 	String getAppCatagoryFromAppVersionNew(BNetworkConfig appVersionInfo);
 
 	String getAppCatagoryFromAppVersionNew(String applicationVersion);
+
+	boolean isCompileRequired();
+
+	/** True when the network objects must be generated again first (generateNetworkObject). */
+	boolean checkGenerateNetObjFlagForDownload();
+
+	void generateNetworkObject();
+
+	/** True when a validation error stops the download. */
+	boolean stopDownloadOnValidationError();
+
+	boolean checkIfPreviousDownloadSucceded();
+
+	boolean isRetryDownload();
+
+	void setQuickDownloadFlag(boolean quickDownloadFlag);
+
+	String getFirmwareVersion();
+
+	/** Throws when the firmware does not suit the application. */
+	void validateFirmware(String firmware);
+
+	/** Makes familyCode:classCode (hex) the device class the program ID is written from. */
+	void updateProgramIDToDeviceClass(String familyCode, String classCode) throws Exception;
+
+	String readGUIDFromController();
+
+	String getLastGUID();
+
+	int getRevisionNumberFromApplVer();
+
+	int getRevisionNumber();
 }

@@ -1,9 +1,11 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the uploader of a controller's stores: the stores and maps an upload fills, and the binaries it keeps. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the uploader of a controller's stores: the stores and maps an upload fills (the NV RAM, unit and scalar stores read their records), and the binaries it keeps. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.upload;
 
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.ISpyderDatatype;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.ScalarDataTypeConfigurationStore;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.SpyderDataStore;
+import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.SpyderDataStruct;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.UnitConfigurationDescriptionStore;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,25 +37,33 @@ public class BPiranhaUpload
 	public Map mapSlottoPVID = new HashMap();
 	public Map mapPVIDtoSlotNames = new HashMap();
 
-	public ISpyderDatatype objControlNVRAMStore;
-	public ISpyderDatatype objControlLoopStore;
-	public ISpyderDatatype objControlConstants;
-	public ISpyderDatatype objAnalogInputLinearizationConfigurationStore;
-	public ISpyderDatatype objAnalogInputConfigurationStore;
-	public ISpyderDatatype objDigitalInputConfigurationStore;
-	public ISpyderDatatype objAnalogOutputConfigurationStore;
-	public ISpyderDatatype objDigitalOutputConfigurationStore;
-	public ISpyderDatatype objFloatingMotorConfigurationStore;
-	public ISpyderDatatype objAnalogInputModeStore;
-	public ISpyderDatatype objAnalogOutputModeStore;
-	public ISpyderDatatype objScheduleCnfgStore;
-	public ISpyderDatatype objWallModuleConfigurationStore;
-	public ISpyderDatatype objNumControlVar;
-	public ISpyderDatatype objDayLightSpecStore;
-	public ISpyderDatatype objScheduleConfigurationStore;
-	public ISpyderDatatype objHolidayStore;
-	public UnitConfigurationDescriptionStore objUnitConfigStore;
-	public ScalarDataTypeConfigurationStore objScalarDataTypeConfigStore;
+	/** The values of the configuration NVs: a float each, by PVID from the start of their memory. */
+	public ISpyderDatatype objControlNVRAMStore = new SpyderDataStore(null, getModelInfo())
+	{
+		protected int getRecordSize() { return 4; }
+		protected Object readItem(byte[] data, int offset) { return new SpyderDataStruct(data, offset); }
+	};
+	public ISpyderDatatype objControlLoopStore = store();
+	public ISpyderDatatype objControlConstants = store();
+	public ISpyderDatatype objAnalogInputLinearizationConfigurationStore = store();
+	public ISpyderDatatype objAnalogInputConfigurationStore = store();
+	public ISpyderDatatype objDigitalInputConfigurationStore = store();
+	public ISpyderDatatype objAnalogOutputConfigurationStore = store();
+	public ISpyderDatatype objDigitalOutputConfigurationStore = store();
+	public ISpyderDatatype objFloatingMotorConfigurationStore = store();
+	public ISpyderDatatype objAnalogInputModeStore = store();
+	public ISpyderDatatype objAnalogOutputModeStore = store();
+	public ISpyderDatatype objScheduleCnfgStore = store();
+	public ISpyderDatatype objWallModuleConfigurationStore = store();
+	public ISpyderDatatype objNumControlVar = store();
+	public ISpyderDatatype objDayLightSpecStore = store();
+	public ISpyderDatatype objScheduleConfigurationStore = store();
+	public ISpyderDatatype objHolidayStore = store();
+	public UnitConfigurationDescriptionStore objUnitConfigStore = new UnitConfigurationDescriptionStore(null, getModelInfo());
+	public ScalarDataTypeConfigurationStore objScalarDataTypeConfigStore = new ScalarDataTypeConfigurationStore(null, getModelInfo());
+
+	/** A store whose records the plug-ins do not read: it keeps its header (CRC, length). */
+	protected ISpyderDatatype store() { return new SpyderDataStore(null, getModelInfo()) { }; }
 
 	private final Map<Integer, byte[]> binaries = new HashMap<>();
 

@@ -18,8 +18,8 @@ public class BSpyderIIUpload
 		super(modelInfo);
 	}
 
-	public ISpyderDatatype pvidSendConfigStore;
-	public ISpyderDatatype pvidGroupConfigStore;
+	public ISpyderDatatype pvidSendConfigStore = store();
+	public ISpyderDatatype pvidGroupConfigStore = store();
 	public int numSendTableEntries;
 	public int numGroupTableEntries;
 

@@ -13,4 +13,7 @@ public interface INetworkUpload
 	int readFile();
 
 	int formNetworkObjConfiguration();
+
+	/** False for an uploaded network object whose fields stay off the wiresheet. */
+	boolean isObjectExposable(String componentName);
 }

@@ -1,17 +1,21 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the base of a controller validator: the state a validation works on, the units validator it keeps and the shared usage helpers; validating a logic runs the validation steps a plug-in's validator overrides (the base's own steps pass). */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the base of a controller validator: the state a validation works on, the units validator it keeps and the shared usage helpers; validating a logic runs the validation steps a plug-in's validator overrides (the base's own steps pass); the network object step first has the validator create the mandatory NVs when the fixed ones are missing and adds its hidden NVs and its temperature set-point check; the base's memory step has the validator count and hands the totals (with the NI managers' fail-detect count) to the application's resource manager. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.validation;
 
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
+import com.honeywell.honeywellXL10NextGen.logicContainers.ui.DetailedMemoryUsage;
+import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.IControllerSpecificInfo;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BIResourceManager;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BMemoryDetails;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.resourceManager.BResourceCounters;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -19,6 +23,7 @@ import javax.baja.util.Lexicon;
 
 public abstract class BSpyderValidator
 	extends BComponent
+	implements IValidator
 {
 	public int getValidationError() { return validationError; }
 
@@ -42,7 +47,9 @@ public abstract class BSpyderValidator
 
 	/** Validates the logic of application: it gets the application's resource manager and, if it has none, a units store
 	    for the application; then the steps run in turn (function blocks, inputs and outputs, network objects, alarms,
-	    memory, invalid points), each run even after one fails; when one fails, error bit 1 is set. */
+	    memory, invalid points), each run even after one fails; when one fails, error bit 1 is set. Before the network
+	    objects are listed, the mandatory ones are created when the fixed ones are missing; the hidden ones are checked
+	    with them, and the temperature set-point check of the device is part of the step. */
 	protected BSpyderValidator doValidateLogic(BComponent application, int current, int total)
 	{
 		BIMacro macro = (BIMacro)application;
@@ -53,8 +60,16 @@ public abstract class BSpyderValidator
 			objUnitsValidator.initialize(macro, strDeviceModel);
 		}
 		BComponent[] blocks = macro.getListOfFunctionBlocks();
-		BComponent[] nvs = application instanceof BIApplication ? ((BIApplication)application).getListOfNetworkObjects() : new BComponent[0];
-		boolean valid = validateFunctionBlocks() & validateInputsAndOutputs(blocks) & validateNetworkObjects(blocks, nvs) & validateAlarms() & validateMemoryUsage(blocks);
+		BComponent[] nvs = new BComponent[0];
+		boolean setPoint = true;
+		if (application instanceof BIApplication)
+		{
+			BIApplication app = (BIApplication)application;
+			if (!areFixedNVsPresent(app)) createMandatoryNetworkObjects(app);
+			nvs = Stream.concat(Arrays.stream(app.getListOfNetworkObjects()), Arrays.stream(getListOfHiddenNetworkObjects(app))).toArray(BComponent[]::new);
+			setPoint = validateTemperatureSetpointCalculator(((BComponent)objDevice).getName());
+		}
+		boolean valid = validateFunctionBlocks() & validateInputsAndOutputs(blocks) & validateNetworkObjects(blocks, nvs) & setPoint & validateAlarms() & validateMemoryUsage(blocks);
 		if (!listInvalidPoints(valid, this)) setValidationError(getValidationError() | 1);
 		return this;
 	}
@@ -65,9 +80,17 @@ public abstract class BSpyderValidator
 		return true;
 	}
 
-	/** The base has no memory check of its own: passes. */
+	/** The memory step: the validator sets up its resource counters and counts the memory the blocks use; the totals,
+	    with the NI managers' count of fail-detect NVs, go to the application's resource manager. Passes. */
 	public boolean validateMemoryUsage(BComponent[] delimiterComp)
 	{
+		initializeResourceUsageCounters(objApplication);
+		BResourceCounters total = (BResourceCounters)calculateMemoryUsage(objApplication, delimiterComp).get(DetailedMemoryUsage.TOTAL_MEMORY);
+		BINIManager[] ni = objApplication.getApplicationManager() == null ? new BINIManager[0] : objApplication.getApplicationManager().getNIManagers(objApplication);
+		int failDetect = 0;
+		for (int i = 0; i < ni.length; i++) failDetect += ni[i].getCountOfFailDetectNVs(objDevice);
+		if (total != null && objResourceManager != null)
+			objResourceManager.setRamPoolCount(total.nPoolCount, total.nLoopStaticCount, failDetect, total.nGPRefreshCount, total.nSnapShotCount, total.nMTONvCount);
 		return true;
 	}
 

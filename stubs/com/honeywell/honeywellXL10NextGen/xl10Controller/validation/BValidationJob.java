@@ -1,15 +1,13 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a job that validates a controller application: the validator of the device's model factory validates the device's application logic; the job fails when it reports an error. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): a job that validates a controller application: the device's validation utility validates the device's application logic; the job fails when the validator reports an error; at its end, however it ends, the open view is told. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.validation;
 
-import com.honeywell.honeywellXL10NextGen.logicContainers.BApplicationLogic;
-import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
-import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
+import com.honeywell.honeywellXL10NextGen.deviceModes.common.ui.BSpyderComponentView;
 import javax.baja.job.BSimpleJob;
-import javax.baja.sys.BComponent;
 import javax.baja.sys.Context;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import javax.baja.workbench.view.BWbView;
 
 public class BValidationJob
 	extends BSimpleJob
@@ -32,15 +30,16 @@ public class BValidationJob
 	public void run(Context cx) throws Exception
 	{
 		if (device == null) return;
-		ISpyderDevice spyder = (ISpyderDevice)device;
-		BSpyderValidator validator = (BSpyderValidator)BUtilityClass.getModelFactoryReference(spyder.getControllerModel()).getValidator();
-		BApplicationLogic[] logic = ((BComponent)device).getChildren(BApplicationLogic.class);
-		validator.objDevice = spyder;
-		validator.strDeviceModel = spyder.getControllerModel();
-		validator.objApplication = logic.length == 0 ? null : logic[0];
-		validator.doValidateLogic((BComponent)validator.objApplication, 1, 1);
-		if (validator.getValidationError() != 0)
-			throw new LocalizableRuntimeException("honeywellXL10NextGen", "validation.failed", new Object[] { Integer.valueOf(validator.getValidationError()) });
+		try
+		{
+			BSpyderValidator validator = device.getSpyderValidateUtility().validate();
+			if (validator.getValidationError() != 0)
+				throw new LocalizableRuntimeException("honeywellXL10NextGen", "validation.failed", new Object[] { Integer.valueOf(validator.getValidationError()) });
+		}
+		finally
+		{
+			if (BWbView.getOpenView() instanceof BSpyderComponentView) ((BSpyderComponentView)BWbView.getOpenView()).validateComplete();
+		}
 	}
 
 	private ISpyderValidate device;

@@ -3,4 +3,5 @@ package com.honeywell.honeywellXL10NextGen.xl10Controller.validation;
 
 public interface ISpyderValidate
 {
+	BSpyderValidateUtility getSpyderValidateUtility();
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the base view on a controller
-   application; a device's mode change shows in the view's title labels, and the view tells the virtual parent it
-   shows when it no longer uses it. */
+   application; a device's mode change shows in the view's title labels, the view tells the virtual parent it
+   shows when it no longer uses it, and it is told when a validation job ends. */
 package com.honeywell.honeywellXL10NextGen.deviceModes.common.ui;
 
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
@@ -20,6 +20,11 @@ public class BSpyderComponentView extends BWbComponentView
 		super.handleComponentEvent(event);
 		if (device != null && event != null && event.getSourceComponent() == device)
 			device.getCommonViewToolBarObject().updateUIOnDeviceModeChange(titleLabel, subtitleLabel, iconLabel, titleImage);
+	}
+
+	/** The core tells the open view that a validation job ended; a plug-in's view overrides it. */
+	public void validateComplete()
+	{
 	}
 
 	protected void componentNotInUse()

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
+import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.validation.BUnitsValidator;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.validation.IValidator;
 import javax.baja.lonworks.BLonNetwork;
@@ -12,6 +13,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.LocalizableRuntimeException;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
+import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -57,6 +59,15 @@ class NVResourceCalculatorTest
 		public boolean updateUnitsStore(BComponent[] deletedComponents, BComponent[] addedComponents) { return false; }
 		public int getHiddenNetworkObjectsCount(BIApplication application) { return 0; }
 		public void createFixedNetworkObjects(BIApplication application, String oldDeviceModel) { }
+		public void initializeResourceUsageCounters(BIMacro application) { }
+		public Map calculateMemoryUsage(BIMacro application, BComponent[] blocks) { return null; }
+		public int calculatePriorityOverrideBlockMemUsage(BComponent block, Map loopDetails, String blockName, boolean bind) { return 0; }
+		public boolean isSamePriorityUsedinLogicAndBinding(BComponent block) { return false; }
+		public boolean isTempSetPoint(BComponent point) { return false; }
+		public boolean areFixedNVsPresent(BIApplication application) { return false; }
+		public void createMandatoryNetworkObjects(BIApplication application) { }
+		public BComponent[] getListOfHiddenNetworkObjects(BIApplication application) { return null; }
+		public boolean validateTemperatureSetpointCalculator(String deviceName) { return false; }
 		public Type getType() { return TYPE; }
 		static final Type TYPE = Sys.loadType(Validator.class);
 	}

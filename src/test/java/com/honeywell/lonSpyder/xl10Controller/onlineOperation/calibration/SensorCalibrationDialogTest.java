@@ -7,6 +7,7 @@ import com.honeywell.honeywellXL10NextGen.sylk.fw.ti.BSylkTIField;
 import com.honeywell.honeywellXL10NextGen.sylk.fw.ti.BSylkTIFieldPurposeEnum;
 import com.honeywell.honeywellXL10NextGen.sylk.fw.ti.BSylkTIFolder;
 import com.honeywell.honeywellXL10NextGen.sylk.fw.ti.BSylkTIInfo;
+import com.honeywell.honeywellXL10NextGen.util.BUtilityClass;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderDevice;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.onlineOperation.calibration.BSensorCalibrationDialog;
 import java.lang.reflect.Field;
@@ -16,7 +17,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BString;
 import org.junit.jupiter.api.Test;
 
-/** Job 30: the dialog reads the Sylk calibration fields of the controller it works on. */
+/** Job 30: opened on a controller, the dialog reads the Sylk calibration fields of the controller. */
 class SensorCalibrationDialogTest
 {
 	@Test
@@ -36,11 +37,10 @@ class SensorCalibrationDialogTest
 		BSylkTIFolder folder = new BSylkTIFolder();
 		folder.add("sensor1", sylkDevice);
 
-		BLonSensorCalibrationDialog dialog = new BLonSensorCalibrationDialog();
-		set(dialog, "ObjBXL10NextGen", Proxy.newProxyInstance(getClass().getClassLoader(),
-			new Class[] { ISpyderDevice.class },
-			(p, m, a) -> m.getName().equals("getSylkTIFolder") ? folder : null));
-		dialog.readSylkSensorValues();
+		ISpyderDevice device = (ISpyderDevice)Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ISpyderDevice.class },
+			(p, m, a) -> m.getName().equals("getControllerModel") ? "calibration" : m.getName().equals("getSylkTIFolder") ? folder : null);
+		BUtilityClass.registerModelFactory("calibration", "com.honeywell.lonSpyder.CoreHooksTest$CalibrationFactory");
+		BSensorCalibrationDialog dialog = BSensorCalibrationDialog.open(device);
 
 		assertArrayEquals(new String[] { "Space temp offset" }, (String[])get(dialog, "arrSylkSensorNames"));
 		assertArrayEquals(new String[] { "nciOffsets/spaceTemp" }, (String[])get(dialog, "arrSylkSensorNcis"));
@@ -56,13 +56,6 @@ class SensorCalibrationDialogTest
 		f.set(BSylkTIField.fieldRefOnDevice, BString.make(ref));
 		f.setFacets(facets);
 		return f;
-	}
-
-	private static void set(Object o, String name, Object value) throws Exception
-	{
-		Field f = BSensorCalibrationDialog.class.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(o, value);
 	}
 
 	private static Object get(Object o, String name) throws Exception
