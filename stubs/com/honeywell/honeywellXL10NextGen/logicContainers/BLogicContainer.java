@@ -4,6 +4,7 @@ package com.honeywell.honeywellXL10NextGen.logicContainers;
 import com.honeywell.honeywellXL10NextGen.factory.IModelFactory;
 import com.honeywell.honeywellXL10NextGen.functionalBlocks.BHoneywellComponent;
 import com.honeywell.honeywellXL10NextGen.functionalBlocks.blocks.builtIn.kingfisher.BSBusWallModule;
+import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BApplicationManager;
 import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BIApplicationManager;
 import com.honeywell.honeywellXL10NextGen.networkInterface.BINIFolder;
 import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
@@ -138,8 +139,7 @@ public abstract class BLogicContainer extends BComponent implements BIMacro
 
 	private BINIManager[] niManagers()
 	{
-		BIApplicationManager m = getApplicationManager();
-		return m == null ? new BINIManager[0] : m.getNIManagers(this);
+		return BApplicationManager.niManagers(this);
 	}
 
 	/** A slot was added: the device's terminals are made anew. */

@@ -2,7 +2,7 @@
 package com.honeywell.honeywellXL10NextGen.logicContainers;
 
 import com.honeywell.honeywellXL10NextGen.functionalBlocks.BHoneywellComponent;
-import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BIApplicationManager;
+import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BApplicationManager;
 import com.honeywell.honeywellXL10NextGen.networkInterface.BINIFolder;
 import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
 import com.honeywell.honeywellXL10NextGen.points.BTerminalDetails;
@@ -91,8 +91,7 @@ final class Macros
 	static void logicModified(BComponent macro)
 	{
 		BIApplication root = rootApplication(macro);
-		BIApplicationManager m = root == null ? null : root.getApplicationManager();
-		BINIManager[] ni = m == null ? new BINIManager[0] : m.getNIManagers(root);
+		BINIManager[] ni = BApplicationManager.niManagers(root);
 		boolean required = ni.length == 0;
 		for (int i = 0; i < ni.length; i++) required |= ni[i].checkIfValidationIsRequired(macro, root);
 		if (root != null && required) root.setModifiedFlag(1);

@@ -103,10 +103,17 @@ public class BApplicationManager extends BObject implements BIApplicationManager
 		handleUnprocessedPoints(application);
 	}
 
+	/** The NI managers of the macro, through its application manager (none without one). */
+	public static BINIManager[] niManagers(BIMacro macro)
+	{
+		BIApplicationManager m = macro == null ? null : macro.getApplicationManager();
+		return m == null ? new BINIManager[0] : m.getNIManagers(macro);
+	}
+
 	/** After an import or an upload, the application's NI managers take the points left unprocessed: the temperature set-point points recorded for the application and each list of NCI points that a manager keeps on the application (a vector that holds the manager's type name). */
 	public static void handleUnprocessedPoints(BIApplication application)
 	{
-		BINIManager[] ni = application.getApplicationManager() == null ? new BINIManager[0] : application.getApplicationManager().getNIManagers(application);
+		BINIManager[] ni = niManagers(application);
 		BVector tsp = BUtilityClass.takeUnProcessedTempSetPointObjects(application);
 		BVector[] lists = ((BComponent)application).getChildren(BVector.class);
 		for (int i = 0; i < ni.length; i++)

@@ -238,16 +238,22 @@ public class BDeviceUtil
 	/** The device's slots are reordered: its logic's resource manager is told. */
 	public void checkReorder(Property[] props, Context cx)
 	{
-		BIResourceManager rm = logic == null ? null : logic.getResourceManagerObject();
+		BIResourceManager rm = resourceManager();
 		if (rm != null) rm.checkComponentReordered((BComponent)device);
 	}
 
 	private void checkName(String name, int mode)
 	{
-		BIResourceManager rm = logic == null ? null : logic.getResourceManagerObject();
+		BIResourceManager rm = resourceManager();
 		if (rm == null) return;
 		rm.checkComponentNameForIllegalCharacters(name, mode);
 		if (rm.checkIfTheNameExist(name)) throw new BajaRuntimeException(name + " exists in the application");
+	}
+
+	/** The resource manager of the logic the device handed over, or null. */
+	private BIResourceManager resourceManager()
+	{
+		return logic == null ? null : logic.getResourceManagerObject();
 	}
 
 	public void checkAndUpdateFwModel(String model) throws Exception

@@ -2,7 +2,7 @@
 package com.honeywell.honeywellXL10NextGen.xl10Controller.upload;
 
 import com.honeywell.honeywellXL10NextGen.logicContainers.BApplicationLogic;
-import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BIApplicationManager;
+import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BApplicationManager;
 import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
 import com.honeywell.honeywellXL10NextGen.points.BIOPointInterface;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.ModelInfo;
@@ -45,8 +45,7 @@ public class BUpload
 		if (rc != 0) return rc;
 		rc = networkUpload.formNetworkObjConfiguration();
 		BApplicationLogic[] logic = ((BComponent)device).getChildren(BApplicationLogic.class);
-		BIApplicationManager m = rc != 0 || logic.length == 0 ? null : logic[0].getApplicationManager();
-		BINIManager[] ni = m == null ? new BINIManager[0] : m.getNIManagers(logic[0]);
+		BINIManager[] ni = rc != 0 || logic.length == 0 ? new BINIManager[0] : BApplicationManager.niManagers(logic[0]);
 		BComponent[] objects = ni.length == 0 ? new BComponent[0] : logic[0].getListOfNetworkObjects();
 		for (int i = 0; i < objects.length; i++)
 		{

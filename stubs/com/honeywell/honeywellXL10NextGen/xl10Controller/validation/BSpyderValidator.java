@@ -3,6 +3,7 @@ package com.honeywell.honeywellXL10NextGen.xl10Controller.validation;
 
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
+import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BApplicationManager;
 import com.honeywell.honeywellXL10NextGen.logicContainers.ui.DetailedMemoryUsage;
 import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.controllerInfo.IControllerSpecificInfo;
@@ -86,7 +87,7 @@ public abstract class BSpyderValidator
 	{
 		initializeResourceUsageCounters(objApplication);
 		BResourceCounters total = (BResourceCounters)calculateMemoryUsage(objApplication, delimiterComp).get(DetailedMemoryUsage.TOTAL_MEMORY);
-		BINIManager[] ni = objApplication.getApplicationManager() == null ? new BINIManager[0] : objApplication.getApplicationManager().getNIManagers(objApplication);
+		BINIManager[] ni = BApplicationManager.niManagers(objApplication);
 		int failDetect = 0;
 		for (int i = 0; i < ni.length; i++) failDetect += ni[i].getCountOfFailDetectNVs(objDevice);
 		if (total != null && objResourceManager != null)

@@ -54,7 +54,7 @@ public class BTemperatureSetpointCalculator extends BHoneywellComponent
 	/** The application the block is in, or null. */
 	private BIApplication application()
 	{
-		BIMacro root = getParent() instanceof BIMacro ? BUtilityClass.getRootMacroItem((BIMacro)getParent()) : null;
+		BIMacro root = BUtilityClass.getRootMacroItemFromComp(this);
 		return root instanceof BIApplication ? (BIApplication)root : null;
 	}
 
