@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what a macro, an application and an application logic share: their resource manager, NI folders, model info, device and managers are found through the component tree (Macros); a slot added or removed remakes the device's terminals. The NI managers check a component before it is added or removed, are told when a point is deleted or renamed and, through the component space, when a network object of the application's NI folder is renamed; the resource manager counts a link's memory for the points and blocks. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): what a macro, an application and an application logic share: their resource manager, NI folders, model info, device and managers are found through the component tree (Macros); a slot added or removed remakes the device's terminals. The NI managers check a component before it is added or removed, are told when a point is removed or renamed and, through the component space, when a network object of the application's NI folder is renamed; the resource manager counts a link's memory for the points and blocks. */
 package com.honeywell.honeywellXL10NextGen.logicContainers;
 
 import com.honeywell.honeywellXL10NextGen.factory.IModelFactory;
@@ -75,7 +75,7 @@ public abstract class BLogicContainer extends BComponent implements BIMacro
 		for (int i = 0; i < ni.length; i++) ni[i].checkComponentAddition(name, value);
 	}
 
-	/** Before a component is removed, the NI managers check it with the components its links go to; a point's are told it is deleted. */
+	/** Before a component is removed, the NI managers check it with the components its links go to. */
 	public void checkRemove(Property p, Context cx)
 	{
 		super.checkRemove(p, cx);
@@ -83,11 +83,7 @@ public abstract class BLogicContainer extends BComponent implements BIMacro
 		Knob[] knobs = ni.length > 0 && get(p) instanceof BComponent ? ((BComponent)get(p)).getKnobs() : new Knob[0];
 		BComponent[] referring = new BComponent[knobs.length];
 		for (int i = 0; i < knobs.length; i++) referring[i] = knobs[i].getTargetComponent();
-		for (int i = 0; i < ni.length; i++)
-		{
-			ni[i].checkComponentRemoval(this, p, referring);
-			if (get(p) instanceof BIOPointInterface) ni[i].removeTempNVFromApp((BIOPointInterface)get(p));
-		}
+		for (int i = 0; i < ni.length; i++) ni[i].checkComponentRemoval(this, p, referring);
 	}
 
 	/** An application that starts in a component space follows the renames of its NI folders' network objects. */
@@ -149,10 +145,15 @@ public abstract class BLogicContainer extends BComponent implements BIMacro
 		Macros.updateTerminals(this);
 	}
 
-	/** A slot was removed: the device's terminals are made anew. */
+	/** A slot was removed: the NI managers are told when it was a point; the device's terminals are made anew. */
 	public void removed(Property p, BValue oldValue, Context cx)
 	{
 		super.removed(p, oldValue, cx);
+		if (oldValue instanceof BIOPointInterface)
+		{
+			BINIManager[] ni = niManagers();
+			for (int i = 0; i < ni.length; i++) ni[i].removeTempNVFromApp((BIOPointInterface)oldValue);
+		}
 		Macros.updateTerminals(this);
 	}
 

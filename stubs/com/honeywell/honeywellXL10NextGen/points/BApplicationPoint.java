@@ -3,7 +3,7 @@ package com.honeywell.honeywellXL10NextGen.points;
 
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BLogicContainer;
-import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BIApplicationManager;
+import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BApplicationManager;
 import com.honeywell.honeywellXL10NextGen.networkInterface.manager.BINIManager;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -169,8 +169,7 @@ public abstract class BApplicationPoint
 	/** The NI managers of the macro that holds the component (none when its parent is no macro). */
 	public static BINIManager[] niManagers(BComponent c)
 	{
-		BIApplicationManager m = c.getParent() instanceof BIMacro ? ((BIMacro)c.getParent()).getApplicationManager() : null;
-		return m == null ? new BINIManager[0] : m.getNIManagers((BIMacro)c.getParent());
+		return BApplicationManager.niManagers(c.getParent() instanceof BIMacro ? (BIMacro)c.getParent() : null);
 	}
 
 	private static final String ALL = "";

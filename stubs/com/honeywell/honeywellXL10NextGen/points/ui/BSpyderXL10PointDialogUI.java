@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the point dialog, made for one point and the widget it is opened from. With no user it is closed at once with OK: each NI manager of the point's macro gives the point to edit, the advanced step (with its tab title, and the dialog's bean map holding that point under the manager's point bean name, handed to the step) and the range of the value field; the step loads and saves; the NI manager then takes the edit and is told the point was modified. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the point dialog, made for one point and the widget it is opened from. With no user it is closed at once with OK: each NI manager of the point's macro gives the point to edit, the advanced step (with its tab title, and the dialog's bean map holding that point under the manager's point bean name, handed to the step) and the range of the value field; the step loads and saves; the NI manager then takes the edit and, when it succeeds or only warns, is told the point was modified. */
 package com.honeywell.honeywellXL10NextGen.points.ui;
 
 import com.honeywell.honeywellXL10NextGen.factory.IAdvancedUIFactory;
@@ -36,8 +36,9 @@ public class BSpyderXL10PointDialogUI extends BXL10PointDialogUI
 			step.updateBeanMap(beans);
 			valueFieldRange = ni[i].getValueFieldRange(new HashMap(), point, BUtilityClass.getCategoryForSelectedUnit(point.getUnitString()), target.getInternalTypeOfObject().getTag());
 			step.load();
-			if (step.save() == null && ni[i].editNetworkObject(point, (BComponent)target, target.getInternalTypeOfObject(), true) == 0)
-				ni[i].ioModified(point, point, target, macro, parent);
+			if (step.save() != null) continue;
+			int result = ni[i].editNetworkObject(point, (BComponent)target, target.getInternalTypeOfObject(), true);
+			if (result == 0 || BUtilityClass.isErrorCodeWarning(result)) ni[i].ioModified(point, point, target, macro, parent);
 		}
 	}
 

@@ -1,4 +1,4 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): loads and unloads a controller's control program (unloading from the station keeps it under the device's virtual file name, loading puts it back and hands it to the device) and changes its mode and state (the device cleans up the old mode first); online debugging attaches the model factory's network handler to the points and runs a debugging session (in-use mark, debug addresses, periodic reads) until the mode changes away. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): loads and unloads a controller's control program (unloading from the station keeps it under the device's virtual file name, loading puts it back and hands it to the device) and changes its mode and state (the device cleans up the old mode first); online debugging attaches the model factory's network handler to the points and runs a debugging session (in-use mark, debug addresses, periodic reads) until the mode changes away or the device stops. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.device;
 
 import com.honeywell.honeywellXL10NextGen.deviceModes.common.station.enums.BPiranhaModeEnum;
@@ -77,8 +77,7 @@ public class BDeviceModeActions
 	public void doModeChangeAction(ISpyderDevice device, BPiranhaModeEnum mode)
 	{
 		if (((IDeviceMode)device).modeCleanup() != 0) return;
-		DebugSession session = (DebugSession)SESSIONS.remove(device);
-		if (session != null) session.end();
+		endDebugSession(device);
 		set((BComponent)device, "RequestedMode", mode);
 		set((BComponent)device, "EffectiveMode", mode);
 		IModelFactory factory = BUtilityClass.getModelFactoryReference(device.getControllerModel());
@@ -86,6 +85,13 @@ public class BDeviceModeActions
 		IODNetworkHandler handler = factory.getIODNetworkHandler();
 		attachProxies((BComponent)device, handler, (IOnlineNetworkInterfaceHandler)device);
 		SESSIONS.put(device, new DebugSession(handler, (IOnlineNetworkInterfaceHandler)device));
+	}
+
+	/** The device's online debugging session, if one runs, ends. */
+	static void endDebugSession(ISpyderDevice device)
+	{
+		DebugSession session = (DebugSession)SESSIONS.remove(device);
+		if (session != null) session.end();
 	}
 
 	/** Online debugging starts: the network handler attaches proxies to the input and output points under the component. */

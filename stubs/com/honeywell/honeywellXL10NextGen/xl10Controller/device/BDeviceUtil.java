@@ -197,8 +197,10 @@ public class BDeviceUtil
 		if (logic.length > 0) new BAppLogicRestorer().restore(logic[0]);
 	}
 
+	/** The device stopped (or was removed): its online debugging session ends. */
 	public void deviceStopped()
 	{
+		BDeviceModeActions.endDebugSession(device);
 	}
 
 	public void descendantsStarted()

@@ -54,15 +54,15 @@ public class BSpyderDownloadUtility
 
 	/** The steps on the controller first: its firmware is checked when the device checks firmware; the device class is
 	    made the one of the program ID the controller reported; a controller holding another application (GUID) or
-	    revision than the device last downloaded gets a full download. Then makes the plug-in's writer for the device's
-	    model, sets it on the device and runs its quick or full download. */
+	    revision than the device last downloaded (its GUID without the dashes) gets a full download. Then makes the
+	    plug-in's writer for the device's model, sets it on the device and runs its quick or full download. */
 	public void beginDownload() throws Exception
 	{
 		ISpyderDevice d = (ISpyderDevice)device;
 		if (device.getFirmwareCheckEnabled()) device.validateFirmware(device.getFirmwareVersion());
 		byte[] programId = ((BLonDevice)device).getDeviceData().getProgramId().getByteArray();
 		device.updateProgramIDToDeviceClass(String.format("%02x", programId[3] & 0xFF), String.format("%02x", programId[4] & 0xFF));
-		if (!device.readGUIDFromController().equals(device.getLastGUID()) || device.getRevisionNumberFromApplVer() != device.getRevisionNumber())
+		if (!device.readGUIDFromController().equals(device.getLastGUID().replace("-", "")) || device.getRevisionNumberFromApplVer() != device.getRevisionNumber())
 			device.setQuickDownloadFlag(false);
 		String model = d.getControllerModel();
 		String writer = BUtilityClass.isSpyderRelayModel(model) ? "LonSpyderFileOffsetWriter"

@@ -36,6 +36,8 @@ public interface BIResourceManager
 
 	void setRamPoolCount(int ramPoolCount, int loopStaticCount, int fd, int gpu, int toSnapshot, int howManyToOneNv);
 
+	void setRamPoolCount(int ramPoolCount, int loopStaticCount, int fd, int gpu, int toSnapshot, int howManyToOneNv, boolean isResetCount);
+
 	void setUsedBlockCount(int size);
 
 	void updateCounters(int[] counts);

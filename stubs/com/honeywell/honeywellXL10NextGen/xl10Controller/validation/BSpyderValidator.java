@@ -1,6 +1,7 @@
-/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the base of a controller validator: the state a validation works on, the units validator it keeps and the shared usage helpers; validating a logic runs the validation steps a plug-in's validator overrides (the base's own steps pass); the network object step first has the validator create the mandatory NVs when the fixed ones are missing and adds its hidden NVs and its temperature set-point check; the base's memory step has the validator count and hands the totals (with the NI managers' fail-detect count) to the application's resource manager. */
+/* Stand-in for the core module com.honeywell.honeywellXL10NextGen (not available): the base of a controller validator: the state a validation works on, the units validator it keeps and the shared usage helpers; validating a logic runs the validation steps a plug-in's validator overrides (the base's own steps pass); the network object step first has the validator create the mandatory NVs when the fixed ones are missing and adds its hidden NVs and its temperature set-point check when the application holds that block; the base's memory step has the validator count, then set up its counters, and sets the totals (with the NI managers' fail-detect count) on the application's resource manager. */
 package com.honeywell.honeywellXL10NextGen.xl10Controller.validation;
 
+import com.honeywell.honeywellXL10NextGen.functionalBlocks.blocks.zoneControl.BTemperatureSetpointCalculator;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIApplication;
 import com.honeywell.honeywellXL10NextGen.logicContainers.BIMacro;
 import com.honeywell.honeywellXL10NextGen.logicContainers.manager.BApplicationManager;
@@ -50,7 +51,8 @@ public abstract class BSpyderValidator
 	    for the application; then the steps run in turn (function blocks, inputs and outputs, network objects, alarms,
 	    memory, invalid points), each run even after one fails; when one fails, error bit 1 is set. Before the network
 	    objects are listed, the mandatory ones are created when the fixed ones are missing; the hidden ones are checked
-	    with them, and the temperature set-point check of the device is part of the step. */
+	    with them, and the temperature set-point check of the device is part of the step when the application holds a
+	    temperature set-point calculator. */
 	protected BSpyderValidator doValidateLogic(BComponent application, int current, int total)
 	{
 		BIMacro macro = (BIMacro)application;
@@ -68,7 +70,8 @@ public abstract class BSpyderValidator
 			BIApplication app = (BIApplication)application;
 			if (!areFixedNVsPresent(app)) createMandatoryNetworkObjects(app);
 			nvs = Stream.concat(Arrays.stream(app.getListOfNetworkObjects()), Arrays.stream(getListOfHiddenNetworkObjects(app))).toArray(BComponent[]::new);
-			setPoint = validateTemperatureSetpointCalculator(((BComponent)objDevice).getName());
+			if (Arrays.stream(blocks).anyMatch(b -> b instanceof BTemperatureSetpointCalculator))
+				setPoint = validateTemperatureSetpointCalculator(((BComponent)objDevice).getName());
 		}
 		boolean valid = validateFunctionBlocks() & validateInputsAndOutputs(blocks) & validateNetworkObjects(blocks, nvs) & setPoint & validateAlarms() & validateMemoryUsage(blocks);
 		if (!listInvalidPoints(valid, this)) setValidationError(getValidationError() | 1);
@@ -81,17 +84,18 @@ public abstract class BSpyderValidator
 		return true;
 	}
 
-	/** The memory step: the validator sets up its resource counters and counts the memory the blocks use; the totals,
-	    with the NI managers' count of fail-detect NVs, go to the application's resource manager. Passes. */
+	/** The memory step: the validator counts the memory the blocks use, then sets up its resource counters from that
+	    count; the totals, with the NI managers' count of fail-detect NVs, are set on the application's resource manager.
+	    Passes. */
 	public boolean validateMemoryUsage(BComponent[] delimiterComp)
 	{
-		initializeResourceUsageCounters(objApplication);
 		BResourceCounters total = (BResourceCounters)calculateMemoryUsage(objApplication, delimiterComp).get(DetailedMemoryUsage.TOTAL_MEMORY);
+		initializeResourceUsageCounters(objApplication);
 		BINIManager[] ni = BApplicationManager.niManagers(objApplication);
 		int failDetect = 0;
 		for (int i = 0; i < ni.length; i++) failDetect += ni[i].getCountOfFailDetectNVs(objDevice);
 		if (total != null && objResourceManager != null)
-			objResourceManager.setRamPoolCount(total.nPoolCount, total.nLoopStaticCount, failDetect, total.nGPRefreshCount, total.nSnapShotCount, total.nMTONvCount);
+			objResourceManager.setRamPoolCount(total.nPoolCount, total.nLoopStaticCount, failDetect, total.nGPRefreshCount, total.nSnapShotCount, total.nMTONvCount, true);
 		return true;
 	}
 
