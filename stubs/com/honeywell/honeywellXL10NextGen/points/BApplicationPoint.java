@@ -74,7 +74,7 @@ public abstract class BApplicationPoint
 	/** Sets the point's value from its text (a number). */
 	public void setPointValue(String value) { setOut(new BStatusNumeric(Double.parseDouble(value.trim()))); }
 
-	/** Replaces the old handles of the given interface by the new ones (old null: adds them); each new one goes in the next free slot named niName plus an index. */
+	/** Replaces the old handles of the given interface by the new ones (old null: adds them; a null new one adds nothing); each new one goes in the next free slot named niName plus an index. */
 	public void updateHiddenObjectHandle(BOrd[] oldHandles, BOrd[] newHandles, String niName)
 	{
 		Property[] slots = niOrdSlots(this, niName);
@@ -82,6 +82,7 @@ public abstract class BApplicationPoint
 			if (Arrays.asList(oldHandles).contains(get(slots[i]))) remove(slots[i]);
 		for (int i = 0, n = 0; newHandles != null && i < newHandles.length; i++)
 		{
+			if (newHandles[i] == null) continue;
 			while (getProperty(niName + n) != null) n++;
 			add(niName + n, newHandles[i]);
 		}

@@ -1322,7 +1322,7 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
                     { 
 				 	offsetCalculation++; 
 				
-							tempFacet= LonFacetsUtil.makeFacets(BLonElementType.sb,unitsMinReal,unitsMinReal,(float)0,nvUnit); 													            
+							tempFacet= LonFacetsUtil.makeFacets(BLonElementType.sb,unitsMinReal,unitsMaxReal,(float)0,nvUnit); 													            
                     }
 						
 			   }     
@@ -1640,7 +1640,7 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 					// becomes 6, 0 stays 0, 7 becomes 10, 2 becomes 12, and warning codes are
 					// stored unchanged.
 					if (numbum == -1) { // allocate failure
-						snvtType.add(BInteger.make(6));
+						snvtType.set(0, BInteger.make(6));
 						if (XL10NvFlag == false) break statusCheck;
 					}
 					if (numbum == 0) { // success
@@ -1648,15 +1648,15 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 						if (XL10NvFlag == false) break statusCheck;
 					}
 					if (numbum == 7) { // created as element of network variable array
-						snvtType.add(BInteger.make(10));
+						snvtType.set(0, BInteger.make(10));
 						if (XL10NvFlag == false) break statusCheck;
 					}
 					if (numbum == 2) {
-						snvtType.add(BInteger.make(12));
+						snvtType.set(0, BInteger.make(12));
 						if (XL10NvFlag == false) break statusCheck;
 					}
 					if(BUtilityClass.isErrorCodeWarning(numbum))
-						snvtType.add(BInteger.make(numbum));
+						snvtType.set(0, BInteger.make(numbum));
 				}
 				if (XL10NvFlag == false) break;
 			}
@@ -1675,9 +1675,10 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 			break;
 		}
 
-		// The result is element 0 of snvtType. It is seeded with 0, and later add calls append
-		// behind it, so 0 is returned unless getMatchingPointIndex cleared the array first. In
-		// that case the result is 2 when the facets could not be built, or 99 after an exception.
+		// The result is element 0 of snvtType. It is seeded with 0, which an NVO creation status
+		// replaces, and later add calls append behind it, so otherwise 0 is returned unless
+		// getMatchingPointIndex cleared the array first. In that case the result is 2 when the
+		// facets could not be built, or 99 after an exception.
 		// An empty or non-BInteger head also gives 0.
 		BInteger interim;
 		try{   
@@ -1717,7 +1718,8 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 	{
 		boolean created = true;
 		String unitName = ((BIOPointInterface)parentRef).getUnitString();
-		String catName = spyderUnits.getCategoryByUnitName(unitName).getName();
+		Category unitCategory = spyderUnits.getCategoryByUnitName(unitName);
+		String catName = (unitCategory == null) ? null : unitCategory.getName();
 		if (catName == null && parentRef.get(lookupStrings[2]) != null) {
 			catName = lookupStrings[0];
 		}
@@ -1927,7 +1929,7 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 				Array bwsCoeff = new Array(String.class);
 				Array bwsZeroReference = new Array(String.class);
 				Array offsetArr = new Array(BOrd.class);
-				Array selectorValArr = new Array(Class.forName(lookupStrings[1]));
+				Array selectorValArr = new Array(loadClassByName(lookupStrings[1], false));
 				Array multiBitPackOffsetArr = new Array(String.class);
 				Array britishNames = new Array(BEnumUtil.class);
 				nvo = (BXL10NextGenNvo)arr.get(i);
@@ -5474,11 +5476,11 @@ public static int editNv(BComponent dstComp,BComponent[] srcPoints,BIOPointInter
       return point.getNetworkFacets(lookupStrings[33]);
 
     int closestSnvt = getClosestSnvt(category, nvType);
-    Array requiredNVParams = getRequiredNVParams(closestSnvt);
-    String unitName = requiredNVParams.get(1).toString();
-    // requiredNVParams is read before this check. A non-positive SNVT still yields null.
+    // A non-positive SNVT yields null before requiredNVParams is read.
     if (closestSnvt <= 0)
       return null;
+    Array requiredNVParams = getRequiredNVParams(closestSnvt);
+    String unitName = requiredNVParams.get(1).toString();
     facets = createStructuredNVFacets(BXL10NextGenPointType.xl10_nci, category, unitName, null, closestSnvt, null);
   }
   else if (point.getInternalTypeOfObject().getOrdinal() == 2)
@@ -5501,10 +5503,10 @@ public static int editNv(BComponent dstComp,BComponent[] srcPoints,BIOPointInter
     else
     {
       int closestSnvt = getClosestSnvt(category, nvType);
-      Array requiredNVParams = getRequiredNVParams(closestSnvt);
-      String unitName = requiredNVParams.get(1).toString();
       if (closestSnvt <= 0)
         return null;
+      Array requiredNVParams = getRequiredNVParams(closestSnvt);
+      String unitName = requiredNVParams.get(1).toString();
       facets = createStructuredNVFacets(BXL10NextGenPointType.xl10_nci, category, unitName, null, closestSnvt, null);
     }
   }
@@ -6450,6 +6452,8 @@ public static int editNv(BComponent dstComp,BComponent[] srcPoints,BIOPointInter
 					// removed.
 					boolean deleteField = false;
 					try {// to delete NviField from a nv
+						BOrd[] nvOrd = new BOrd[1];
+						nvOrd[0] = ((BComponent) networkVariable).getHandleOrd();
 
 						// if the NV is a bound input, an output or a fixed
 						// NV, the field is not deleted from it
@@ -6585,10 +6589,9 @@ public static int editNv(BComponent dstComp,BComponent[] srcPoints,BIOPointInter
 									((BComponent) networkVariable).remove(field);
 							}
 						}
-						BOrd[] nvOrd = new BOrd[1];
-						nvOrd[0] = ((BComponent) networkVariable).getHandleOrd();
 						BOrd[] macroOrd = new BOrd[1];
 						macroOrd[0] = null;
+						tempObject.updateHiddenObjectHandle(nvOrd, macroOrd, LON_NI_FOLDER_STR);
 
 						// Only when the point has no children of this class left is it removed (if
 						// removePoint is set) or made invalid.
