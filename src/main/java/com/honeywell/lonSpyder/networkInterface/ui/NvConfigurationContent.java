@@ -150,7 +150,7 @@ class NvConfigurationContent
     }
     else if (source == okButton)
     {
-      if (mode == BNvConfigurationDialog.MODE_READONLY || save())
+      if (mode == BNvConfigurationDialog.MODE_READONLY || mode == BNvConfigurationDialog.INVALID_OR_DONT_CARE || save())
       {
         connector.closeDialog();
       }

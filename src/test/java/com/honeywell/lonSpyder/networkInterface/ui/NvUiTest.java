@@ -125,6 +125,17 @@ class NvUiTest
 		assertEquals(0, connector.changed);
 		assertFalse(content.isNvSaved());
 
+		NvBackend backend = new NvBackend(null, "nvA")
+		{
+			INetworkVariable getBackendNv() { return nvWithFields(); }
+		};
+		NvConfigurationContent invalid = openContent(BNvConfigurationDialog.TYPE_NVI, backend, connector, BNvConfigurationDialog.INVALID_OR_DONT_CARE);
+		assertFalse(invalid.nameField.isEnabled());
+		click(invalid.okButton);
+		assertEquals(3, connector.closed);
+		assertFalse(invalid.isNvSaved(), "the page of the invalid mode is read only too");
+		assertEquals(0, connector.changed);
+
 		NvConfigurationContent add = NvConfigurationContent.createNewContent(BNvConfigurationDialog.TYPE_NVI);
 		add.initialise(BNvConfigurationDialog.MODE_ADD);
 		assertTrue(add.nameField.isEnabled(), "an added nv gets a name");
