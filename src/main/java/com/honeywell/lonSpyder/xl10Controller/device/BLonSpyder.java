@@ -2753,11 +2753,12 @@ public void doGenerateNetworkObject() {
          }
          setSErrorStatus("");
          FunctionalBlockUIUtil.LOG.error(STRING_TABLE[36]);
-         // An exception with a null message is not rethrown after cleanup.
+         // An exception with a null message is rethrown with its class name after cleanup.
          if (e.getMessage() != null)
          {
             throw new LocalizableRuntimeException(STRING_TABLE[0], e.getMessage());
          }
+         throw new LocalizableRuntimeException(STRING_TABLE[0], e.toString());
       }
       finally
       {
@@ -2844,6 +2845,10 @@ public void doGenerateNetworkObject() {
                copy.getData().readFail(err.toString());
                lonNetwork().log().warning(STRING_TABLE[192] + getParent().getName() + ':' + getName(), err);
             }
+            finally
+            {
+               infile.close();
+            }
          }
       }
       catch (LonException e)
@@ -2875,6 +2880,7 @@ public void doGenerateNetworkObject() {
          catch (LonException e)
          {
             e.printStackTrace();
+            throw new LocalizableRuntimeException(STRING_TABLE[0], e.getMessage());
          }
       }
    }
@@ -3353,8 +3359,15 @@ public void doGenerateNetworkObject() {
                 int fileSize = headerSize + size * modelInfo.getFileVariables(STRING_TABLE[31]).getSize();
                 LonFile file = LonFile.createFile(this);
                 file.open(configFileNumber, true, true);
-                byte[] newData = file.read(offset, fileSize);
-                file.close();
+                byte[] newData;
+                try
+                {
+                    newData = file.read(offset, fileSize);
+                }
+                finally
+                {
+                    file.close();
+                }
                 NvConfigurationDescriptorStore objNcd = new NvConfigurationDescriptorStore(this, modelInfo);
                 ByteArrayConversionUtil util = new ByteArrayConversionUtil();
                 // Descriptor fields are decoded big-endian into objNcd before the alarm map is
@@ -3399,6 +3412,7 @@ public void doGenerateNetworkObject() {
                             }
                         }
                     }
+                    NvBNV.set(STRING_TABLE[33] + arrayElemNo, BLonFloat.make(tempValue));
                 }
             }
             // Writes the whole inhibit NV to the device in one call after all elements have been
@@ -4309,9 +4323,16 @@ public void doGenerateNetworkObject() {
                 File lnmlFile = new File(file, fileName);
 
                 FileOutputStream fos = new FileOutputStream(lnmlFile);
-                // This lx is the XML writer and hides the static Lexicon lx inside this block.
-                LonXMLWriter lx = new LonXMLWriter(fos, false);
-                lx.encode(lnf);
+                try
+                {
+                    // This lx is the XML writer and hides the static Lexicon lx inside this block.
+                    LonXMLWriter lx = new LonXMLWriter(fos, false);
+                    lx.encode(lnf);
+                }
+                finally
+                {
+                    fos.close();
+                }
             }
             else
             {
@@ -4476,8 +4497,15 @@ public void doGenerateNetworkObject() {
         lonFile.open(fileNumber, true, true);
         // Reads the variable's capacity plus 4 bytes, e.g. a capacity of 28 reads 32 bytes
         // starting at its offset.
-        byte[] applVerBytes = lonFile.read(offset, length + 4);
-        lonFile.close();
+        byte[] applVerBytes;
+        try
+        {
+            applVerBytes = lonFile.read(offset, length + 4);
+        }
+        finally
+        {
+            lonFile.close();
+        }
         BApplVerNew applVer = new BApplVerNew();
         applVer.fromNetBytes(applVerBytes);
         int majVer = (int)applVer.getMajorVer().getInt();
@@ -4581,8 +4609,15 @@ public void doGenerateNetworkObject() {
         LonFile lonFile = LonFile.createFile(this);
         lonFile.open(fileNumber, true, true);
 
-        byte[] applVerBytes = lonFile.read(offset, (length) + 4);
-        lonFile.close();
+        byte[] applVerBytes;
+        try
+        {
+            applVerBytes = lonFile.read(offset, (length) + 4);
+        }
+        finally
+        {
+            lonFile.close();
+        }
         BApplVerNew applVer = new BApplVerNew();
         applVer.fromNetBytes(applVerBytes);
         int majVer = (int) applVer.getMajorVer().getInt();
@@ -4634,7 +4669,15 @@ public void doGenerateNetworkObject() {
             lonFile.open(configFileNumber2, true, true);
             int offset = 3;
             int length = 2;
-            byte[] readBytes = lonFile.read(offset, length);
+            byte[] readBytes;
+            try
+            {
+                readBytes = lonFile.read(offset, length);
+            }
+            finally
+            {
+                lonFile.close();
+            }
 
             // Either of the two bytes at offset 3 being nonzero counts as programmed. When both
             // are zero, the upload is allowed without reading the tool brand.
@@ -4838,7 +4881,16 @@ public void doGenerateNetworkObject() {
   
   public void resetDeviceInUse()
   {
-    setDeviceInUse(0.0F);
+    // A failed write is only printed here, so the cleanups that call this still release the
+    // busy flag.
+    try
+    {
+      setDeviceInUse(0.0F);
+    }
+    catch (LocalizableRuntimeException e)
+    {
+      e.printStackTrace();
+    }
   }
   
   public void setNetworkObj(BComponent obj)
@@ -6095,8 +6147,11 @@ public void doGenerateNetworkObject() {
 	            file.open(configFileNumber, true, true);
 	            // The read covers capacity records of sizeOfFileN bytes plus 4 more bytes. For
 	            // example, a capacity of 10 and a size of 8 read 84 bytes from the NV offset.
-	            bs = file.read(startingOffsetOfNV, capacity*sizeOfFileN + 4 + 0);
-	            file.close();
+	            try {
+	                bs = file.read(startingOffsetOfNV, capacity*sizeOfFileN + 4 + 0);
+	            } finally {
+	                file.close();
+	            }
 	            //returns the NV names read from the image
 	            nvNamesFromShortStack = readNVNamesFromShortStackImage(application, bs);
 	        }
@@ -6886,7 +6941,7 @@ public void doGenerateNetworkObject() {
   	    try
   	    {
   	        // compare the major.minor part of the firmware version
-  	        if ( Double.parseDouble( firmware.substring( 0, (firmware.indexOf( "." ) + ( firmware.substring(  ( firmware.indexOf( "." )+1 )  ).indexOf( "." ) + 1 ) ) ) ) <= FIRMWARE_FOR_UICALOFFSET_VALIDATION )
+  	        if ( isVersionAtOrBelow( firmware, FIRMWARE_FOR_UICALOFFSET_VALIDATION ) )
   	        {
   	            if ( this.get( STRING_TABLE[152] ) != null )
   	            {
@@ -6907,6 +6962,20 @@ public void doGenerateNetworkObject() {
   	        }
   	}
 	
+	// Compares major then minor as integers against the threshold's major.minor parts
+	private static boolean isVersionAtOrBelow( String version, double threshold )
+	{
+		String[] fw = TextUtil.split( version, '.' );
+		String[] th = TextUtil.split( String.valueOf( threshold ), '.' );
+		int fwMajor = Integer.parseInt( fw[0] );
+		int thMajor = Integer.parseInt( th[0] );
+		if ( fwMajor != thMajor )
+			return fwMajor < thMajor;
+		int fwMinor = fw.length > 1 ? Integer.parseInt( fw[1] ) : 0;
+		int thMinor = th.length > 1 ? Integer.parseInt( th[1] ) : 0;
+		return fwMinor <= thMinor;
+	}
+
 	// Cleans up the device mode through the common view toolbar
 	public int modeCleanup()
     {
