@@ -1152,7 +1152,7 @@ public class BLonSpyder extends BDynamicDevice implements IDeviceMode, ISpyderDe
 
   private BLonPointDeviceExt pointDeviceExt;
   private ObjectSubscriber subscriber;
-  private int deviceMode;
+  private int fwModelReadFromDevice;
   // Compiler
   private Object syncLock;
   private Object lockObject;
@@ -1168,13 +1168,13 @@ public class BLonSpyder extends BDynamicDevice implements IDeviceMode, ISpyderDe
   public IControllerSpecificInfo XL10NextGenParserObject;
 
   private BComponent[] components;
-  private BComponent[] components2;
+  private BComponent[] inputPoints;
   private String applicationUUID;
   private boolean inProgress;
-  private boolean cancelRequested;
-  private boolean alarmsEnabled;
-  private boolean compileInProgress;
-  private boolean initialized;
+  private boolean quickDownloadFlag;
+  private boolean fullDownloadFlag;
+  private boolean quickUploadFlag;
+  private boolean userOptionFullDownloadFlag;
   private boolean forceFullDownloadFlag;
 
   /**
@@ -1957,7 +1957,7 @@ public class BLonSpyder extends BDynamicDevice implements IDeviceMode, ISpyderDe
             // front of the error message.
             BUtilityClass.isDownloadOrUploadInProgress(this);
         } catch (LocalizableRuntimeException e) {
-            throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), ((BComponent) this).getName() + STRING_TABLE[5] + e.getMessage());
+            throw new LocalizableRuntimeException(TYPE.getModule().getModuleName(), getName() + STRING_TABLE[5] + e.getMessage());
         } // catch
 
         try {
@@ -2104,7 +2104,7 @@ public class BLonSpyder extends BDynamicDevice implements IDeviceMode, ISpyderDe
 
         // A quick download skips the in-use reset, the offline step and the restore-retry cycle
         // entirely.
-        if(!((ISpyderDownload)this).getQuickDownloadFlag())
+        if(!getQuickDownloadFlag())
         {
 
             resetDeviceInUse();
@@ -2196,9 +2196,9 @@ public class BLonSpyder extends BDynamicDevice implements IDeviceMode, ISpyderDe
       checkAndSetDeviceStatus();
       updateDeviceDataProgramId();
 FunctionalBlockUIUtil.LOG.message(STRING_TABLE[4]) ;
-      // Alarms are re-enabled only when they were enabled and the model's start value for this key
+      // Alarms are re-enabled only after a full download and when the model's start value for this key
       // is 0.
-      if(alarmsEnabled && getModelInfo().getStartValues(STRING_TABLE[9]) == 0)
+      if(fullDownloadFlag && getModelInfo().getStartValues(STRING_TABLE[9]) == 0)
       {
           enableDisableAlarms();
       }
@@ -3098,8 +3098,8 @@ public void doGenerateNetworkObject() {
          String type = agent[index].getAgentType().toString();
          if (type.equals(STRING_TABLE[99]))
          {
-            String ordValue = agent[index].getDisplayName(null);
-            agentList.toTop(ordValue);
+            String displayName = agent[index].getDisplayName(null);
+            agentList.toTop(displayName);
          }
          index--;
       }
@@ -3134,11 +3134,11 @@ public void doGenerateNetworkObject() {
    public BNetworkConfig getApplicationVersionDetails(BString objBString)
    {
       BNetworkConfig appVerConfig = null;
-      String objComp = STRING_TABLE[92];
+      String nvName = STRING_TABLE[92];
       try
       {
          // Any failure in the forced read yields null.
-         appVerConfig = (BNetworkConfig)forceReadNv(BString.make(objComp));
+         appVerConfig = (BNetworkConfig)forceReadNv(BString.make(nvName));
       }
       catch (Exception e)
       {
@@ -3328,18 +3328,18 @@ public void doGenerateNetworkObject() {
             BIApplication logic    = (BIApplication) get(STRING_TABLE[24]);
             XL10NextGenParserObject = BLonXL10NextGenParser.getInstance();
             ModelInfo modelInfo = getModelInfo();
-            BLonComponent NvBNV;
+            BLonComponent alarmInhibitNv;
             String alarmDisableXmlName = modelInfo.getMandatoryNvXMLName();
             String alarmInhibitXmlName = modelInfo.getFixedNvXMLName();
             {
                 BFixedNvGenerator genFixedNvObj = new BFixedNvGenerator(alarmDisableXmlName, alarmInhibitXmlName);
                 String fnvName = genFixedNvObj.getAlarmInhibitNVName();
-                NvBNV = getNv(BString.make(fnvName));
+                alarmInhibitNv = getNv(BString.make(fnvName));
             }
-            int fixmentSize = modelInfo.getFixedSize().getFixedSize(STRING_TABLE[34]);
-            for (int i = 0; i < fixmentSize; i++)
+            int inhibitArraySize = modelInfo.getFixedSize().getFixedSize(STRING_TABLE[34]);
+            for (int i = 0; i < inhibitArraySize; i++)
             {
-                NvBNV.set(STRING_TABLE[33] + i, BLonFloat.make(0.0F));
+                alarmInhibitNv.set(STRING_TABLE[33] + i, BLonFloat.make(0.0F));
             }
 
             // The alarm map is built only once. Later calls reuse the child component and skip the
@@ -3393,31 +3393,31 @@ public void doGenerateNetworkObject() {
                     // its bit set. An entry whose NV is not present is skipped.
                     boolean nviValueIsSet = bnvObj.getNvConfigData().isBoundNv();
                     int arrayElemNo = propBit / 8;
-                    int obitValue = 1 << propBit % 8;
-                    int tempValue = ((BLonFloat) NvBNV.get(STRING_TABLE[33] + arrayElemNo)).getInt();
+                    int bitMask = 1 << propBit % 8;
+                    int tempValue = ((BLonFloat) alarmInhibitNv.get(STRING_TABLE[33] + arrayElemNo)).getInt();
                     {
                         if (nviValueIsSet)
                         {
-                            if ((tempValue & obitValue)  != 0)
+                            if ((tempValue & bitMask)  != 0)
                             {
-                                tempValue ^= obitValue;
+                                tempValue ^= bitMask;
                             }
 
                         }
                         else
                         {
-                            if ((tempValue & obitValue) == 0)
+                            if ((tempValue & bitMask) == 0)
                             {
-                                tempValue ^= obitValue;
+                                tempValue ^= bitMask;
                             }
                         }
                     }
-                    NvBNV.set(STRING_TABLE[33] + arrayElemNo, BLonFloat.make(tempValue));
+                    alarmInhibitNv.set(STRING_TABLE[33] + arrayElemNo, BLonFloat.make(tempValue));
                 }
             }
             // Writes the whole inhibit NV to the device in one call after all elements have been
             // prepared.
-            setNv(NvBNV);
+            setNv(alarmInhibitNv);
         }
         catch (LocalizableRuntimeException te)
         {
@@ -3449,7 +3449,7 @@ public void doGenerateNetworkObject() {
         {
             logic.isInEngineeringMode(BLogicModifiedEnum.xl10_ImportXml, this);
             BUtilityClass.customLease(logic);
-            resourceManager = ((BIApplication) logic).getResourceManagerObject();
+            resourceManager = logic.getResourceManagerObject();
             // logicModified is only raised outside engineering mode.
             if (!isCurrentModeEngineering())
             {
@@ -3854,7 +3854,7 @@ public void doGenerateNetworkObject() {
         ConfigError configError = new ConfigError();
         try
         {
-            String configErROr = STRING_TABLE[165];
+            String configErrorXML = STRING_TABLE[165];
             String configErrorIdXML = STRING_TABLE[161];
             String configErrorNatureXML = STRING_TABLE[166];
             String recordNumberXML = STRING_TABLE[164];
@@ -3868,7 +3868,7 @@ public void doGenerateNetworkObject() {
             {
                 try
                 {
-                    networkVar = (BNetworkVariable) getNv(BString.make(configErROr));
+                    networkVar = (BNetworkVariable) getNv(BString.make(configErrorXML));
                     if (networkVar != null)
                     {
                         break;
@@ -4307,12 +4307,12 @@ public void doGenerateNetworkObject() {
             // Create a file in bajahome directory
             String checkedPath = Sys.getBajaHome().getAbsolutePath().concat(STRING_TABLE[86]);
 
-            BAbsTime baj = BAbsTime.now();
+            BAbsTime now = BAbsTime.now();
             // Fields are appended with no separators or padding, and the month is its BMonth
             // ordinal, which starts at zero.
-            String temp = new StringBuffer().append(baj.getYear()).append(baj.getMonth().getOrdinal()).append(baj.getDay())
-                .append(baj.getHour()).append(baj.getMinute()).append(baj.getSecond())
-                .append(baj.getMillisecond()).toString();
+            String temp = new StringBuffer().append(now.getYear()).append(now.getMonth().getOrdinal()).append(now.getDay())
+                .append(now.getHour()).append(now.getMinute()).append(now.getSecond())
+                .append(now.getMillisecond()).toString();
 
             String fileName = new StringBuffer().append(this.getName()).append(temp).append(STRING_TABLE[85]).toString();
             File file = new File(checkedPath);
@@ -4361,12 +4361,12 @@ public void doGenerateNetworkObject() {
         {
             return true;
         }
-        String rcvString = STRING_TABLE[6];
-        String propString = STRING_TABLE[80];
+        String nvName = STRING_TABLE[6];
+        String propName = STRING_TABLE[80];
 
         BLonComponent getNVStatus = (BNetworkVariable) this.getNv(BString
-            .make(rcvString));
-        BLonFloat blf = (BLonFloat) getNVStatus.get(propString);
+            .make(nvName));
+        BLonFloat blf = (BLonFloat) getNVStatus.get(propName);
 
         int flags = 0;
         if (blf == null)
@@ -4458,9 +4458,9 @@ public void doGenerateNetworkObject() {
      */
     public int readDeviceFwModel()
     {
-        String rcvString = STRING_TABLE[6];
+        String nvName = STRING_TABLE[6];
 
-        BLonComponent getNVStatus = (BNetworkVariable) this.getNv(BString.make(rcvString));
+        BLonComponent getNVStatus = (BNetworkVariable) this.getNv(BString.make(nvName));
         // The property is picked by position, index 4 of the variable's property array.
         BLonFloat blf = (BLonFloat) getNVStatus.get(getNVStatus.getPropertiesArray()[4]);
         int model = 0;
@@ -4620,8 +4620,8 @@ public void doGenerateNetworkObject() {
         }
         BApplVerNew applVer = new BApplVerNew();
         applVer.fromNetBytes(applVerBytes);
-        int majVer = (int) applVer.getMajorVer().getInt();
-        int minVer = (int) applVer.getMinorVer().getInt();
+        int majVer = applVer.getMajorVer().getInt();
+        int minVer = applVer.getMinorVer().getInt();
         int toolRevision = applVer.getRevisionNumber().getInt();
         // The tool revision is stored before the name string is rebuilt.
         setRevisionNumber(toolRevision);
@@ -4639,11 +4639,11 @@ public void doGenerateNetworkObject() {
     public int getRevisionNumberFromApplVer()
     {
         // The value comes from the network config variable, not from the application version file.
-        String rcvString = STRING_TABLE[92];
-        String propString = STRING_TABLE[56];
+        String nvName = STRING_TABLE[92];
+        String propName = STRING_TABLE[56];
         BNetworkConfig getNVStatus = (BNetworkConfig) this.getNv(BString
-            .make(rcvString));
-        BLonFloat blf = (BLonFloat) getNVStatus.get(propString);
+            .make(nvName));
+        BLonFloat blf = (BLonFloat) getNVStatus.get(propName);
         return blf.getInt();
     }
 
@@ -4771,22 +4771,22 @@ public void doGenerateNetworkObject() {
   
   public boolean checkAndSetDeviceInUse(float in)
   {
-    boolean turn = false;
-    BNetworkVariable wire = (BNetworkVariable)getLonNetworkObject(BString.make(STRING_TABLE[23]));
-    if (wire != null)
+    boolean written = false;
+    BNetworkVariable inUseNv = (BNetworkVariable)getLonNetworkObject(BString.make(STRING_TABLE[23]));
+    if (inUseNv != null)
     {
-      BLonFloat prop = (BLonFloat)wire.get(STRING_TABLE[22]);
+      BLonFloat prop = (BLonFloat)inUseNv.get(STRING_TABLE[22]);
       // The negated test also treats zero, negative values and NaN as not in use, so only a
       // positive value blocks the write. There is a single write with no read-back, and true means
       // only that the write was issued.
       if (!(0.0F < prop.getFloat()))
       {
-        wire.setLonFloat(STRING_TABLE[22], in, null);
-        setNv(wire);
-        turn = true;
+        inUseNv.setLonFloat(STRING_TABLE[22], in, null);
+        setNv(inUseNv);
+        written = true;
       }
     }
-    return turn;
+    return written;
   }
   
   public void forceWrite(BComponent point)
@@ -4850,30 +4850,30 @@ public void doGenerateNetworkObject() {
   
   public void setDeviceInUse(float in)
   {
-    BNetworkVariable wire = (BNetworkVariable)getLonNetworkObject(BString.make(STRING_TABLE[23]));
-    if (wire != null)
+    BNetworkVariable inUseNv = (BNetworkVariable)getLonNetworkObject(BString.make(STRING_TABLE[23]));
+    if (inUseNv != null)
     {
-      BLonFloat prop = (BLonFloat)wire.get(STRING_TABLE[22]);
+      BLonFloat prop = (BLonFloat)inUseNv.get(STRING_TABLE[22]);
       float value = prop.getFloat();
       
-      wire.setLonFloat(STRING_TABLE[22], in, null);
-      setNv(wire);
+      inUseNv.setLonFloat(STRING_TABLE[22], in, null);
+      setNv(inUseNv);
       
       // write again until the device reports the requested value, at most five times
-      boolean lvSame = false;
+      boolean valueMatches = false;
       // Each pass reads the value back and compares it for exact float equality. If it never
       // matches, the method returns silently after at most six writes.
-      for (int i = 0; (!lvSame) && (i < 5); i++)
+      for (int i = 0; (!valueMatches) && (i < 5); i++)
       {
-        prop = (BLonFloat)wire.get(STRING_TABLE[22]);
+        prop = (BLonFloat)inUseNv.get(STRING_TABLE[22]);
         if (prop.getFloat() != in)
         {
-          wire.setLonFloat(STRING_TABLE[22], in, null);
-          setNv(wire);
+          inUseNv.setLonFloat(STRING_TABLE[22], in, null);
+          setNv(inUseNv);
         }
         else
         {
-          lvSame = true;
+          valueMatches = true;
         }
       }
     }
@@ -4901,10 +4901,10 @@ public void doGenerateNetworkObject() {
   public boolean isDeviceInUseSet(float in)
   {
     boolean lvIsInuseSet = false;
-    BNetworkVariable wire = (BNetworkVariable)getLonNetworkObject(BString.make(STRING_TABLE[23]));
-    if (wire != null)
+    BNetworkVariable inUseNv = (BNetworkVariable)getLonNetworkObject(BString.make(STRING_TABLE[23]));
+    if (inUseNv != null)
     {
-      BLonFloat prop = (BLonFloat)wire.get(STRING_TABLE[22]);
+      BLonFloat prop = (BLonFloat)inUseNv.get(STRING_TABLE[22]);
       // Only a strictly positive value counts as set; zero, negative values and NaN read as not
       // set.
       if (prop.getFloat() > 0.0F) {
@@ -4971,12 +4971,12 @@ public void doGenerateNetworkObject() {
   
   public BComponent[] getListOfAllInputPoints()
   {
-    return this.components2;
+    return this.inputPoints;
   }
   
-  public void setListOfAllInputPoints(BComponent[] components2)
+  public void setListOfAllInputPoints(BComponent[] inputPoints)
   {
-    this.components2 = components2;
+    this.inputPoints = inputPoints;
   }
   
   public void setErrorLogger(ISpyderLogger logger)
@@ -4991,42 +4991,42 @@ public void doGenerateNetworkObject() {
   
   public boolean getQuickDownloadFlag()
   {
-    return this.cancelRequested;
+    return this.quickDownloadFlag;
   }
   
   public void setQuickDownloadFlag(boolean quickDownloadFlag)
   {
-    this.cancelRequested = quickDownloadFlag;
+    this.quickDownloadFlag = quickDownloadFlag;
   }
   
   public boolean getFullDownloadFlag()
   {
-    return this.alarmsEnabled;
+    return this.fullDownloadFlag;
   }
   
   public void setFullDownloadFlag(boolean fullDownloadFlag)
   {
-    this.alarmsEnabled = fullDownloadFlag;
+    this.fullDownloadFlag = fullDownloadFlag;
   }
   
   public boolean getQuickUploadFlag()
   {
-    return this.compileInProgress;
+    return this.quickUploadFlag;
   }
   
   public void setQuickUploadFlag(boolean quickUploadFlag)
   {
-    this.compileInProgress = quickUploadFlag;
+    this.quickUploadFlag = quickUploadFlag;
   }
   
   public boolean getUserOptionFullDownloadFlag()
   {
-    return this.initialized;
+    return this.userOptionFullDownloadFlag;
   }
   
   public void setUserOptionFullDownloadFlag(boolean value)
   {
-    this.initialized = value;
+    this.userOptionFullDownloadFlag = value;
   }
   
   public boolean getForceFullDownloadFlag()
@@ -5071,7 +5071,7 @@ public void doGenerateNetworkObject() {
     boolean flag = false;
     // A loaded library item always counts as engineering mode; otherwise this needs effective mode
     // ordinal 0.
-    if (!((BILibItem)this).isLoaded()) {
+    if (!isLoaded()) {
       if (getEffectiveMode().getOrdinal() == 0) {
         flag = true;
       }
@@ -5084,13 +5084,13 @@ public void doGenerateNetworkObject() {
   public int getHwId()
   {
     int hwId = 0;
-    String reply = STRING_TABLE[6];
+    String nvName = STRING_TABLE[6];
     String nvmName = STRING_TABLE[59];
-    BLonComponent netvar = getNv(BString.make(reply));
+    BLonComponent netvar = getNv(BString.make(nvName));
     if (netvar.get(nvmName) != null)
     {
-      BLonFloat fwVersion = (BLonFloat)netvar.get(nvmName);
-      hwId = fwVersion.getInt();
+      BLonFloat hwIdValue = (BLonFloat)netvar.get(nvmName);
+      hwId = hwIdValue.getInt();
     }
     else
     {
@@ -5107,13 +5107,13 @@ public void doGenerateNetworkObject() {
     String rc = null;
     try
     {
-      String reply = STRING_TABLE[6];
+      String nvName = STRING_TABLE[6];
       String nvmName = STRING_TABLE[59];
-      BLonComponent netvar = getNv(BString.make(reply));
+      BLonComponent netvar = getNv(BString.make(nvName));
       if (netvar.get(nvmName) != null)
       {
-        BLonFloat fwVersion = (BLonFloat)netvar.get(nvmName);
-        int hwId = fwVersion.getInt();
+        BLonFloat hwIdValue = (BLonFloat)netvar.get(nvmName);
+        int hwId = hwIdValue.getInt();
         int fwModelId = readDeviceFwModel();
         for (Object objModelName : getSpyderModels().getListOfModels())
         {
@@ -5183,7 +5183,7 @@ public void doGenerateNetworkObject() {
   
   public static String[] readNVNamesFromShortStackImage(BIMacro macro, byte[] shortStack)
   {
-    String[] pciNames = null;
+    String[] nvNames = null;
     try
     {
       int fwModel = Integer.parseInt(compiledFwModel.getDefaultValue().toString());
@@ -5207,7 +5207,7 @@ public void doGenerateNetworkObject() {
       if (flag)
       {
         IShortStack shortStackImpl = (IShortStack)c.newInstance();
-        pciNames = shortStackImpl.getListOfNVNames(shortStack, macro, Integer.parseInt(compiledFwModel.getDefaultValue().toString()));
+        nvNames = shortStackImpl.getListOfNVNames(shortStack, macro, Integer.parseInt(compiledFwModel.getDefaultValue().toString()));
       }
       else
       {
@@ -5226,7 +5226,7 @@ public void doGenerateNetworkObject() {
     {
       ie.printStackTrace();
     }
-    return pciNames;
+    return nvNames;
   }
   
   public void cleanUp()
@@ -5962,14 +5962,14 @@ public void doGenerateNetworkObject() {
 					//restore input bindings
 					if (BLonNvDirection.input == nvs[i].getNvConfigData().getDirection())
 					{
-						Map targetsVector = (Map) aliasTable.get(currentDevice + ':'
+						Map relationMap = (Map) aliasTable.get(currentDevice + ':'
 								+ currentNVName);
-						if (targetsVector != null && targetsVector.size() > 0)
+						if (relationMap != null && relationMap.size() > 0)
 						{
 							// Iterating keySet and values of the same unmodified HashMap gives
 							// matching order, so each ord pairs with its own slot list.
-							Iterator keys = targetsVector.keySet().iterator();
-							Iterator slots = targetsVector.values().iterator();
+							Iterator keys = relationMap.keySet().iterator();
+							Iterator slots = relationMap.values().iterator();
 							boolean getNext = true;
 							// This is entered only when the map is non-empty, so the first next()
 							// cannot fail.
@@ -6013,12 +6013,12 @@ public void doGenerateNetworkObject() {
 					//restore output bindings
 					if (BLonNvDirection.output == nvs[i].getNvConfigData().getDirection())
 					{
-						Map targetsVector = (Map) aliasTable.get(currentDevice + ':'
+						Map relationMap = (Map) aliasTable.get(currentDevice + ':'
 								+ currentNVName);
-						if (targetsVector != null && targetsVector.size() > 0)
+						if (relationMap != null && relationMap.size() > 0)
 						{
-							Iterator keys = targetsVector.keySet().iterator();
-							Iterator slots = targetsVector.values().iterator();
+							Iterator keys = relationMap.keySet().iterator();
+							Iterator slots = relationMap.values().iterator();
 							boolean getNext = true;
 							while (getNext)
 							{
@@ -6123,7 +6123,7 @@ public void doGenerateNetworkObject() {
 	}
 
 	public void createAlarmMap(ISpyderDatatype dataType, BLonDevice spyder, ModelInfo modelInfo){
-		int TEST = BSetModeToAutoJob.flag;
+		int autoJobFlag = BSetModeToAutoJob.flag;
 	    try {
 	        boolean useExistingNV = true;
 	        String[] nvNamesFromShortStack = null;
@@ -6163,18 +6163,18 @@ public void doGenerateNetworkObject() {
                     int alarmValue = (int)configurationDescriptor.getAlarmID();
                     // Entries with alarm ID 255 are skipped and get no slot in the alarm list.
                     if (255 != alarmValue) {
-                            String modifiedHierarchicalParentIndex;
+                            String alarmNvName;
 							if (useExistingNV) {
-								modifiedHierarchicalParentIndex = configurationDescriptor.getNVName().getString();
-								if(TEST != 0){
-									modifiedHierarchicalParentIndex = nvNamesFromShortStack[i];
+								alarmNvName = configurationDescriptor.getNVName().getString();
+								if(autoJobFlag != 0){
+									alarmNvName = nvNamesFromShortStack[i];
 								}
 								
 							} else {
-								modifiedHierarchicalParentIndex = nvNamesFromShortStack[i];
+								alarmNvName = nvNamesFromShortStack[i];
 							}
 							BStatusNumeric sn = new BStatusNumeric(alarmValue, BStatus.DEFAULT);
-							alarmList.add(modifiedHierarchicalParentIndex,sn);
+							alarmList.add(alarmNvName,sn);
                     }
                 }
 	        // Any exception, including one from this add, is printed and then dropped, so the
@@ -6311,7 +6311,7 @@ public void doGenerateNetworkObject() {
 		BNetworkVariable nvCopy = (BNetworkVariable) node.newCopy();
 		// a temporary NV is removed again once read
 		if(get(nvNameWithCategory) == null){
-			remove((BNetworkVariable)node);
+			remove(node);
 		}
 		
 		return nvCopy;
@@ -6355,7 +6355,7 @@ public void doGenerateNetworkObject() {
 		node.doForceWrite();
 		
 		if(get(nvNameWithCategory) == null){
-			remove((BNetworkVariable)node);
+			remove(node);
 		}
 		
 	}
@@ -6363,7 +6363,7 @@ public void doGenerateNetworkObject() {
 
 	// the device counts as downloaded once one of its 16 address table entries is set
 	public void doIsDownloaded()throws LocalizableRuntimeException {
-		int TEST = BSetModeToAutoJob.flag;
+		int autoJobFlag = BSetModeToAutoJob.flag;
 		
 		BNetworkConfig c0 = (BNetworkConfig)get(STRING_TABLE[92]);// get network configuration propertie of device
 		try{
@@ -6386,7 +6386,7 @@ public void doGenerateNetworkObject() {
 			// the flag is non-zero.
 			if(nvValue.getInt() != 0 && nvValue.getInt() != 255){
 				validRef |= true;
-				if(TEST == 0){
+				if(autoJobFlag == 0){
 					break;
 				}
 			}
@@ -6439,11 +6439,11 @@ public void doGenerateNetworkObject() {
 		return null;
 	}
 
-	public void setDeviceTemplate(int verticalNumber, int type1) {
+	public void setDeviceTemplate(int verticalNumber, int features) {
 		try {
-			// Only vertical 2 with bit value 2 set in type1 installs the template. For example,
-			// type1 3 installs (3 & 2 = 2), while type1 1 removes both slots.
-			if (verticalNumber == 2 && (type1 & 2) != 0){
+			// Only vertical 2 with bit value 2 set in features installs the template. For example,
+			// features 3 installs (3 & 2 = 2), while features 1 removes both slots.
+			if (verticalNumber == 2 && (features & 2) != 0){
 				
 				BComponent sprinkler;
 				BTypeSpec spec = BTypeSpec.make(STRING_TABLE[96],STRING_TABLE[196]);
@@ -6784,8 +6784,8 @@ public void doGenerateNetworkObject() {
 		getDeviceData().setProgramId(BProgramId.make(programIdTBuf));
 	}
 	public void syncDeviceDetails(ISpyderDevice sourceSpyder,
-			BApplicationLogic lic) {
-		lic.syncDeviceDetails(sourceSpyder,lic);
+			BApplicationLogic appLogic) {
+		appLogic.syncDeviceDetails(sourceSpyder,appLogic);
 		syncProgramId();
 	}
 	public BLonComponent doForceReadNv(BString key)
@@ -7058,7 +7058,7 @@ public void doGenerateNetworkObject() {
 
 	public void doReadRevNumberFromControllerAndSetInDevice()
 	{
-		int FwModelCode = 0;
+		int revision = 0;
 		/*
 		 * For relay models the revision number is taken from the
 		 * firmware model code read from the controller.
@@ -7067,27 +7067,27 @@ public void doGenerateNetworkObject() {
 		{
 			BUtilityClass.LOG.trace(STRING_TABLE[71] + this.getRevisionNumber());
 
-			BNetworkVariable objLonVarToReadFwModelCodeFrom=(BNetworkVariable)this
+			BNetworkVariable objLonVarToReadRevisionFrom=(BNetworkVariable)this
 			.get( STRING_TABLE[6] );
 			// The NV is force-read first so the model code comes from the controller, not a stale
 			// value.
-			objLonVarToReadFwModelCodeFrom.doForceRead();
-			FwModelCode=((BLonFloat)objLonVarToReadFwModelCodeFrom
+			objLonVarToReadRevisionFrom.doForceRead();
+			revision=((BLonFloat)objLonVarToReadRevisionFrom
 					.get( STRING_TABLE[12] )).getInt();
 
-			BUtilityClass.LOG.trace(STRING_TABLE[72] +FwModelCode);
+			BUtilityClass.LOG.trace(STRING_TABLE[72] +revision);
 
-			this.setRevisionNumber( FwModelCode );
+			this.setRevisionNumber( revision );
 		}
 	}
 	public int getFwModelReadFromDevice()
 	{
 		// Holds -1 from initFields until setFwModelReadFromDevice is called.
-		return deviceMode;
+		return fwModelReadFromDevice;
 	}
-	public void setFwModelReadFromDevice(int dMode)
+	public void setFwModelReadFromDevice(int fwModel)
 	{
-		deviceMode= dMode;
+		fwModelReadFromDevice= fwModel;
 	}
 	
 	public void updateNSValueFromExternalTool(BInputPoint srcInputPoint, float iPValueToWrite) throws Exception
@@ -7188,12 +7188,12 @@ public void doGenerateNetworkObject() {
     /** 
 	 * Initializes fields
 	 */
-    private final void initFields() { subscriber=null;deviceMode=-1;syncLock=new Object ( );
+    private final void initFields() { subscriber=null;fwModelReadFromDevice=-1;syncLock=new Object ( );
     spyderCompiler=null;
     XL10NextGenParserObject = null;
        components  = null;
-   components2 = null;
-    initialized = false;
+   inputPoints = null;
+    userOptionFullDownloadFlag = false;
 	forceFullDownloadFlag=false;
 	 
 	toolBar = null;	
