@@ -1622,41 +1622,41 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 
 		case 51: // NVO
 			if (biopi.isPointInvalid(LON_NI_FOLDER_STR) == true) {
-				String structCat = ((BIOPointInterface)parentRef).getUnitString();
-				Category unitCategory = spyderUnits.getCategoryByUnitName(structCat);
+				String unitName = ((BIOPointInterface)parentRef).getUnitString();
+				Category unitCategory = spyderUnits.getCategoryByUnitName(unitName);
 
-				String catCat;
+				String categoryName;
 				// The fallback category lookupStrings[0] is used only when the unit has no
 				// category and the component carries the BEnumUtil slot.
 				if (unitCategory == null && parentRef.get(lookupStrings[2]) != null)
-					catCat = lookupStrings[0];
+					categoryName = lookupStrings[0];
 				else
-					catCat = unitCategory.getName();
+					categoryName = unitCategory.getName();
 
-				int numbum = createNvoFromPoint(biopi, catCat, structCat, parentRef);
+				int creationStatus = createNvoFromPoint(biopi, categoryName, unitName, parentRef);
 
 				statusCheck: {
 					// The creation result is translated into the status codes kept in snvtType: -1
 					// becomes 6, 0 stays 0, 7 becomes 10, 2 becomes 12, and warning codes are
 					// stored unchanged.
-					if (numbum == -1) { // allocate failure
+					if (creationStatus == -1) { // allocate failure
 						snvtType.set(0, BInteger.make(6));
 						if (XL10NvFlag == false) break statusCheck;
 					}
-					if (numbum == 0) { // success
+					if (creationStatus == 0) { // success
 						snvtType.add(BInteger.make(0));
 						if (XL10NvFlag == false) break statusCheck;
 					}
-					if (numbum == 7) { // created as element of network variable array
+					if (creationStatus == 7) { // created as element of network variable array
 						snvtType.set(0, BInteger.make(10));
 						if (XL10NvFlag == false) break statusCheck;
 					}
-					if (numbum == 2) {
+					if (creationStatus == 2) {
 						snvtType.set(0, BInteger.make(12));
 						if (XL10NvFlag == false) break statusCheck;
 					}
-					if(BUtilityClass.isErrorCodeWarning(numbum))
-						snvtType.set(0, BInteger.make(numbum));
+					if(BUtilityClass.isErrorCodeWarning(creationStatus))
+						snvtType.set(0, BInteger.make(creationStatus));
 				}
 				if (XL10NvFlag == false) break;
 			}
@@ -1680,10 +1680,10 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 		// getMatchingPointIndex cleared the array first. In that case the result is 2 when the
 		// facets could not be built, or 99 after an exception.
 		// An empty or non-BInteger head also gives 0.
-		BInteger interim;
+		BInteger resultCode;
 		try{   
-			interim = (BInteger)snvtType.get(0);      
-			if ( interim == null  ) {
+			resultCode = (BInteger)snvtType.get(0);      
+			if ( resultCode == null  ) {
 				return  0;
 			}
 			return (((BInteger)(snvtType.get(0))).getInt());
@@ -1931,9 +1931,9 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 				Array offsetArr = new Array(BOrd.class);
 				Array selectorValArr = new Array(loadClassByName(lookupStrings[1], false));
 				Array multiBitPackOffsetArr = new Array(String.class);
-				Array britishNames = new Array(BEnumUtil.class);
+				Array enumUtils = new Array(BEnumUtil.class);
 				nvo = (BXL10NextGenNvo)arr.get(i);
-				Property nvjProperties[] = ((BComponent)nvo).getDynamicPropertiesArray();
+				Property nvjProperties[] = nvo.getDynamicPropertiesArray();
 				for(int j=0;j<nvjProperties.length;j++)
 				{
 					BIOPointInterface bPoint = null;
@@ -1946,14 +1946,14 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 						// same detail arrays.
 						getDetailsFromPoint((BIOPointInterface)nvo.get(SlotPath.escape(propName)),
 								null,inputPoint,selectedNVO,propName,instanceNameArr,bwsFieldArr,bwsCoeff,
-								bwsZeroReference,offsetArr,selectorValArr,multiBitPackOffsetArr,operationType,i,britishNames);
+								bwsZeroReference,offsetArr,selectorValArr,multiBitPackOffsetArr,operationType,i,enumUtils);
 					}
 					else if(bv instanceof BOrd)
 					{
 						o = (BOrd)nvo.get(SlotPath.escape(propName));
 						bPoint = (BIOPointInterface)o.resolve(nvo.getComponentSpace()).get();
 						getDetailsFromPoint(bPoint,o,inputPoint,selectedNVO,propName,instanceNameArr,bwsFieldArr,bwsCoeff,
-								bwsZeroReference,offsetArr,selectorValArr,multiBitPackOffsetArr,operationType,i,britishNames);
+								bwsZeroReference,offsetArr,selectorValArr,multiBitPackOffsetArr,operationType,i,enumUtils);
 					}
 				}
 
@@ -1967,7 +1967,7 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 					bwsField = stringBuffer.toString();
 				}
 
-				nvoArr[i]= createNvoObject((String[])instanceNameArr.trim(),(String[])bwsFieldArr.trim(), (String[]) bwsCoeff.trim(), (String[])bwsZeroReference.trim(), (BOrd[])offsetArr.trim(),(String[])multiBitPackOffsetArr.trim(),((BXL10NextGenNvo)nvo).getBOutputRefresh().getBoolean(),((BXL10NextGenNvo)nvo).getBGPRefresh().getBoolean(),((BXL10NextGenNvo)nvo).getEMessageService(),maxSnvtNo,bwsField,errorArr,(BEnumUtil[])britishNames.trim());
+				nvoArr[i]= createNvoObject((String[])instanceNameArr.trim(),(String[])bwsFieldArr.trim(), (String[]) bwsCoeff.trim(), (String[])bwsZeroReference.trim(), (BOrd[])offsetArr.trim(),(String[])multiBitPackOffsetArr.trim(),nvo.getBOutputRefresh().getBoolean(),nvo.getBGPRefresh().getBoolean(),nvo.getEMessageService(),maxSnvtNo,bwsField,errorArr,(BEnumUtil[])enumUtils.trim());
 				// Building stops at the first NVO that cannot be made, before editNv, so no NV has
 				// been replaced yet.
 				if(nvoArr[i]==null)
@@ -3166,11 +3166,11 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
         }
         return true;
       }
-      BOrd[] earLings = null;
+      BOrd[] referringOrds = null;
       try {
         // The referring ords are read from the old component before it is overwritten below. A
         // missing class returns false with nothing changed.
-        earLings = (BOrd[]) (oldNVComponent.getChildren(Class.forName(lookupStrings[49])));
+        referringOrds = (BOrd[]) (oldNVComponent.getChildren(Class.forName(lookupStrings[49])));
       } catch (ClassNotFoundException clfe) {
         return false;
       }
@@ -3199,9 +3199,9 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
       }
       // Every point that referred to the old NV is resolved in the controller's space. Matching
       // prefixed ord properties are removed and re-added under the same name with the new handle.
-      for (int logonObjectIndex = 0; logonObjectIndex < earLings.length; logonObjectIndex++) {
+      for (int logonObjectIndex = 0; logonObjectIndex < referringOrds.length; logonObjectIndex++) {
         BIOPointInterface logonObj = (BIOPointInterface)
-            earLings[logonObjectIndex].resolve(xl10.getComponentSpace()).get();
+            referringOrds[logonObjectIndex].resolve(xl10.getComponentSpace()).get();
         Property[] faceProps = ((BComponent) logonObj).getDynamicPropertiesArray();
         for (int logonObjectPPIndex = 0; logonObjectPPIndex < faceProps.length;
              logonObjectPPIndex++) {
@@ -4299,14 +4299,14 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 	 */
 	public static Array getRequiredNVParams(int snvtIndex)
 	{
-		BLonData lDPT = null;
+		BLonData lonData = null;
 		
 		try
 		{
-			lDPT = SnvtUtil.getLonData(snvtIndex);
+			lonData = SnvtUtil.getLonData(snvtIndex);
 			
-			Slot ID[] = null;
-			ID = lDPT.getSlotsArray();
+			Slot slots[] = null;
+			slots = lonData.getSlotsArray();
 			
 			Class cls = stringClass;
 			if(cls == null)
@@ -4315,16 +4315,16 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 				stringClass = cls;
 			}
 			
-			Array allOA = new Array(cls); 
+			Array nvParams = new Array(cls); 
 
 			// For every slot with facets, add its display name followed by its unit
-			for(int j = 0; j < ID.length; j++)
+			for(int j = 0; j < slots.length; j++)
 			{
-				BFacets d = ID[j].getFacets();
+				BFacets d = slots[j].getFacets();
 				if(d != null)
 				{
-					String slotName = ID[j].getDefaultDisplayName(null);
-					allOA.add(slotName);
+					String slotName = slots[j].getDefaultDisplayName(null);
+					nvParams.add(slotName);
 					
 					String chosenUnit = null;
 					
@@ -4407,10 +4407,10 @@ public static boolean replaceNVAndUpdateHandles(BComponent nviName, BComponent n
 						chosenUnit = d.get(lookupStrings[85]).toString();
 					}
 
-					allOA.add(chosenUnit);
+					nvParams.add(chosenUnit);
 				}
 			}
-			return allOA;
+			return nvParams;
 		}
 		catch(Exception ex)
 		{
