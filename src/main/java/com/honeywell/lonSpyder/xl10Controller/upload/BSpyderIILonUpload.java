@@ -9,7 +9,6 @@ import com.honeywell.honeywellXL10NextGen.xl10Controller.datatypes.NvPerFieldCon
 import com.honeywell.honeywellXL10NextGen.xl10Controller.device.ISpyderUpload;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.upload.BIUpload;
 import com.honeywell.honeywellXL10NextGen.xl10Controller.upload.BSpyderIIUpload;
-import com.honeywell.honeywellXL10NextGen.xl10Controller.upload.BUpload;
 import com.honeywell.lonSpyder.networkInterface.manager.BNVManager;
 import com.honeywell.lonSpyder.xl10Controller.device.BLonSpyder;
 
@@ -111,7 +110,7 @@ public class BSpyderIILonUpload
         {
             int format = (int) perFieldDesc.getIDataType();
             int dataType=0;
-            String senTA = perFieldDesc.getSENDelta().toString();
+            String senDelta = perFieldDesc.getSENDelta().toString();
             int unitTypeVal = perFieldDesc.getUnitType().getInt();
             if((0x7F == unitTypeVal) || (0x3F == unitTypeVal))
             {
@@ -122,7 +121,7 @@ public class BSpyderIILonUpload
             BUtilityClass.LOG.trace(lookupStrings[10] + unitTypeVal);
 
             return GetUnitFacetsFromInternalDataTypeIndex(format, dataType,
-                                                      senTA, null,unitTypeVal);
+                                                      senDelta, null,unitTypeVal);
         }
 
         protected BFacets correctNetworkFacets(NvPerFieldConfigurationDescriptor perFieldDesc,
@@ -204,15 +203,15 @@ public class BSpyderIILonUpload
 
         protected void readPVIDSendAndGroupTable()
         {
-                 boolean discrepancy = jumpFlag;
-               BSpyderIIUpload spyderIIUpload = (BSpyderIIUpload)(BUpload)objUpload;
+                 boolean previousJumpFlag = jumpFlag;
+               BSpyderIIUpload spyderIIUpload = (BSpyderIIUpload)objUpload;
             try
             {
                 LonFile configFile = LonFile.createFile((BLonSpyder)objDevice);
                 configFile.open(((BLonSpyder)objDevice).getConfigFileNumber(), true, true);
 
                 BUtilityClass.LOG.trace(lookupStrings[15]);
-                ModelInfo modelInfo = ((BUpload)spyderIIUpload).getModelInfo();
+                ModelInfo modelInfo = spyderIIUpload.getModelInfo();
                 FileVariable sendVar = modelInfo.getFileVariables(lookupStrings[14]);
                 short sendCapacity = sendVar.getCapacity();
                 short sendSize = sendVar.getSize();
@@ -240,7 +239,7 @@ public class BSpyderIILonUpload
                 throw new LocalizableRuntimeException(lookupStrings[13], le.getMessage());
             }
 
-                    if(0 != BLonSpyder.guidMatchCount) jumpFlag = !discrepancy;
+                    if(0 != BLonSpyder.guidMatchCount) jumpFlag = !previousJumpFlag;
         }
 
         /**
