@@ -557,7 +557,7 @@ public class BFixedNvGenerator extends BComponent
 
 	public int getNvSnvtType(String nvName)
 	{
-		int nodSize=-1;
+		int snvtType=-1;
 		try
 		{
 			//If not been loaded before
@@ -570,12 +570,12 @@ public class BFixedNvGenerator extends BComponent
 			//Finds the XElem (i.e.XML Doc Node) which carry all the details of fixed NVs
 			XElem fixedNvInfo = fixedNvDoc.elem( FIXED_NV );
 			XElem elem = fixedNvInfo.elem(nvName);
-			nodSize=Integer.parseInt(elem.get(lookupStrings[12]));
+			snvtType=Integer.parseInt(elem.get(lookupStrings[12]));
 		}catch(Exception e){
 			BUtilityClass.LOG.trace(lookupStrings[5] + e);
 		}
 
-		return nodSize;
+		return snvtType;
 	}
 
 	public String[] getTimeDetails()
@@ -978,20 +978,20 @@ public class BFixedNvGenerator extends BComponent
 			}
 
 			//Finds the XElem (i.e.XML Doc Node) which carry all the details of fixed NVs
-			XElem mandatoryNvInfo = fixedNvDoc.elem( FIXED_NV );
+			XElem fixedNvInfo = fixedNvDoc.elem( FIXED_NV );
 
 			//Gets the array containing details of all the fixed NVs
-			XElem[] allMandatoryNv = mandatoryNvInfo.elems();
+			XElem[] allFixedNv = fixedNvInfo.elems();
 
 			//No of XElems that are having details of either NCIs or NVs 
-			int nodeSize = allMandatoryNv.length;
+			int nodeSize = allFixedNv.length;
 
 			//Creates an array with one entry per fixed NV
 			names = new String[nodeSize];
 			for ( int index = 0; index < names.length; index++ )
 			{
 				/* gets the name of a particular fixed NV */
-				names[index] = allMandatoryNv[index].name();
+				names[index] = allFixedNv[index].name();
 			}
 
 		}
@@ -1005,7 +1005,7 @@ public class BFixedNvGenerator extends BComponent
 
 	public XElem getFixedXElem(String nvName)
 	{
-		XElem fieldsInFixedNv = null;
+		XElem fixedNvElem = null;
 
 		try
 		{
@@ -1021,13 +1021,13 @@ public class BFixedNvGenerator extends BComponent
 
 			//Get the element of the fixed nv
 			BUtilityClass.LOG.trace(lookupStrings[96] + nvName);
-			fieldsInFixedNv = fixedNvInfo.elem(nvName);
+			fixedNvElem = fixedNvInfo.elem(nvName);
 		}
 		catch( Exception e ){
 			BUtilityClass.LOG.trace(lookupStrings[5] + e);
 			e.printStackTrace();
 		}
-		return fieldsInFixedNv;
+		return fixedNvElem;
 	}
 
 	public String[] getFixedNvFieldsNMameList(String nvName)
@@ -1650,8 +1650,8 @@ public class BFixedNvGenerator extends BComponent
 		try {
 			xmlInputStream = ((BIFile)BOrd.make( mandatoryNvOrd ).get()).getInputStream();
 			mandatoryNvDoc = XParser.make( xmlInputStream ).parse();
-			XElem mandatoryNviInfo = mandatoryNvDoc.elem( CUSTOM_NV );
-			XElem FailDetectNvModel = mandatoryNviInfo.elem( lookupStrings[88]);
+			XElem customNvInfo = mandatoryNvDoc.elem( CUSTOM_NV );
+			XElem FailDetectNvModel = customNvInfo.elem( lookupStrings[88]);
 			failDetectNvis = Integer.parseInt(FailDetectNvModel.get(""));
 		} catch (Exception e) {
 			BUtilityClass.LOG.trace(lookupStrings[26] + e);
