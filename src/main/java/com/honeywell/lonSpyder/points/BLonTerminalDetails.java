@@ -94,7 +94,7 @@ public class BLonTerminalDetails extends BTerminalDetails {
         if(ioComponent != null) {
             lonBITerminal.setIoClassification(ioComponent.getIoClassification());
             lonBITerminal.setSylkAddress(ioComponent.getSylkAddress());
-            int biInputStype = Integer.parseInt(((BComponent) ioComponent).get(encodedStrings[6]).toString());
+            int biInputStype = Integer.parseInt(ioComponent.get(encodedStrings[6]).toString());
             lonBITerminal.setInputType(biInputStype);
             lonBITerminal.setTerminal1(ioComponent.getTerminal1());
             this.add(displayName, lonBITerminal);
@@ -111,7 +111,7 @@ public class BLonTerminalDetails extends BTerminalDetails {
         BLonMOTerminal lonMOTerminal = new BLonMOTerminal();
         BIOComponent ioComponent = (BIOComponent) ((BComponent) iOPoint).get(encodedStrings[0]);
         if(ioComponent != null) {
-            int moOutputStype = Integer.parseInt(((BComponent) ioComponent).get(encodedStrings[1]).toString());
+            int moOutputStype = Integer.parseInt(ioComponent.get(encodedStrings[1]).toString());
             lonMOTerminal.setIoClassification(ioComponent.getIoClassification());
             lonMOTerminal.setSylkAddress(ioComponent.getSylkAddress());
             lonMOTerminal.setOutputType(moOutputStype);

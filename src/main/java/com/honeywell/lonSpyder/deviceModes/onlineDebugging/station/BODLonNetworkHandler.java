@@ -282,11 +282,11 @@ public class BODLonNetworkHandler extends BComponent implements IODNetworkHandle
     {
         BNetworkVariable accessNVObject =null;
 
-        BNetworkVariable variableXL10Next = (BNetworkVariable) (((BLonSpyder) pollingObject).getNetworkObj(STRINGS[26]));
+        BNetworkVariable debugReadNv = (BNetworkVariable) (((BLonSpyder) pollingObject).getNetworkObj(STRINGS[26]));
 
         BLonFloat pollingData = null;
 
-        if(variableXL10Next == null)
+        if(debugReadNv == null)
         {
         	BUtilityClass.LOG.trace(STRINGS[22]);
         	return null;
@@ -304,7 +304,7 @@ public class BODLonNetworkHandler extends BComponent implements IODNetworkHandle
 
         	if(DEBUG_POINTS_READ_SIZE > i)
         	{
-        		pollingData = (BLonFloat) variableXL10Next.get(new StringBuffer(STRINGS[25]).append(i).toString());
+        		pollingData = (BLonFloat) debugReadNv.get(new StringBuffer(STRINGS[25]).append(i).toString());
 
         		inputValuesToBeDisplayed.add(BDouble.make((pollingData.getNumeric()))); 	
 
@@ -468,18 +468,18 @@ public class BODLonNetworkHandler extends BComponent implements IODNetworkHandle
                 		{
 		                	pollingNetworkObject.forceRead(point);
 		                	// now extract the handle ord and read the component name and property name
-		                	BOrd[] boardOrds = point.getHandleOfHiddenObject();
-		                	if((boardOrds != null) && (boardOrds.length > 0))
+		                	BOrd[] hiddenObjectOrds = point.getHandleOfHiddenObject();
+		                	if((hiddenObjectOrds != null) && (hiddenObjectOrds.length > 0))
 		                	{
-		                		BOrd boardOrd = boardOrds[0];
-		                		OrdTarget resolvedTarget = boardOrd.resolve(pollingNetworkObject.getComponentSpace());
-		                		BComponent board = (BComponent)resolvedTarget.get();
+		                		BOrd hiddenObjectOrd = hiddenObjectOrds[0];
+		                		OrdTarget resolvedTarget = hiddenObjectOrd.resolve(pollingNetworkObject.getComponentSpace());
+		                		BComponent hiddenObject = (BComponent)resolvedTarget.get();
 		                	
-		                		if(board != null)
+		                		if(hiddenObject != null)
 		                		{
-		                			Property p = BPointManager.getFieldForPoint((INetworkObject)board, point);
+		                			Property p = BPointManager.getFieldForPoint((INetworkObject)hiddenObject, point);
 		                			
-		                			BLonComponent component = (BLonComponent)pollingNetworkObject.get(board.getName());
+		                			BLonComponent component = (BLonComponent)pollingNetworkObject.get(hiddenObject.getName());
 		                			BValue value = component.get(p.getName());
 		                			if(value instanceof BLonFloat)
 		                			{
@@ -487,13 +487,13 @@ public class BODLonNetworkHandler extends BComponent implements IODNetworkHandle
 		                				double fValue = ((BLonFloat)value).getFloat();
 		                				// Convert the units when both are known
 		                				BFacets inputPointFacet = point.getFacets();
-		                				BFacets countExNetworkFacets = point.getNetworkFacets(STRINGS[2]);
-		                				BUnit netUnit = (BUnit)inputPointFacet.get(STRINGS[32]);
-		                				BUnit nwUnit = (BUnit)countExNetworkFacets.get(STRINGS[32]);
+		                				BFacets networkFacets = point.getNetworkFacets(STRINGS[2]);
+		                				BUnit pointUnit = (BUnit)inputPointFacet.get(STRINGS[32]);
+		                				BUnit nwUnit = (BUnit)networkFacets.get(STRINGS[32]);
 		                
-		                				if((netUnit != null) && (nwUnit != null))
+		                				if((pointUnit != null) && (nwUnit != null))
 		                				{
-		                					fValue = BUtilityClass.convertTo(nwUnit, netUnit,fValue);
+		                					fValue = BUtilityClass.convertTo(nwUnit, pointUnit,fValue);
 		                				}
 		                				BStatusNumeric sValue = new BStatusNumeric(fValue);
 		                				point.setFallback(sValue);
