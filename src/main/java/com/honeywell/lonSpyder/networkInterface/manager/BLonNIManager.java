@@ -261,13 +261,13 @@ public class BLonNIManager
   /**
    * This method is used to analyse the scenario and do respective handling if a network interface point is started/created.
    */
-  public void niObjectStarted(BValue ord) {
+  public void niObjectStarted(BValue pointValue) {
     // The static flag is read once, so one call keeps a single value even if the field changes
     // meanwhile.
     boolean continueFlag = BLonNIManager.continueFlag;
     try {
-      BComplex niObj = ((BComponent) ord).getParent();
-      BIMacro logic = (BIMacro) ((BComplex) ord).getParent();
+      BComplex niObj = ((BComponent) pointValue).getParent();
+      BIMacro logic = (BIMacro) ((BComplex) pointValue).getParent();
       BIMacro bIMacroLogic = BUtilityClass.getRootMacroItem(logic);
       BApplicationLogic appLogic = null;
       if(bIMacroLogic instanceof BApplicationLogic){
@@ -278,7 +278,7 @@ public class BLonNIManager
       if(appLogic != null && !appLogic.isLogicLoaded() && !appLogic.isLoaded()){
     	  return;
       }
-      BIOPointInterface src = (BIOPointInterface) ord;
+      BIOPointInterface src = (BIOPointInterface) pointValue;
       
     // Status 4 merges the variable and then leaves the block. Only when continueFlag is set does it
     // go on to the status 2/1 checks below.
@@ -288,13 +288,13 @@ public class BLonNIManager
           ISpyderDevice dev = (ISpyderDevice) ((BApplicationLogic) bIMacroLogic).getParent();
           if(dev != null){
             if (((BComponent) dev).get(encodedStrings[78]) == null)
-              mergeNetworkVariable(ord, niObj);
+              mergeNetworkVariable(pointValue, niObj);
           }
           if (continueFlag) {
-            mergeNetworkVariable(ord, niObj);
+            mergeNetworkVariable(pointValue, niObj);
           }
         } else {
-          mergeNetworkVariable(ord, niObj);
+          mergeNetworkVariable(pointValue, niObj);
         }
         if (!continueFlag) {
           break startedCheck;
@@ -302,11 +302,11 @@ public class BLonNIManager
       }
       // && binds tighter than ||, so status 2 is enough on its own, while status 1 also needs the
       // library item loaded and no device. removeStaleInterfaces uses the same condition.
-      if (2 == BUtilityClass.getStartedFlagStatus(logic) || 1 == BUtilityClass.getStartedFlagStatus(logic) && ((BILibItem) logic).isLoaded() && !BUtilityClass.deviceExists(logic)) {
+      if (2 == BUtilityClass.getStartedFlagStatus(logic) || 1 == BUtilityClass.getStartedFlagStatus(logic) && logic.isLoaded() && !BUtilityClass.deviceExists(logic)) {
         // A point that already carries interface slots gets no new variable here. Other interfaces
         // are dropped, the point is checked for a stale network ord, and the device is marked for
         // an NI change and compile status 3.
-        if (hasNetworkInterfaceSlots((BComponent) ord)) {
+        if (hasNetworkInterfaceSlots((BComponent) pointValue)) {
           BUtilityClass.removeOtherInterfacesCompsIfRequired(logic, src, BNVManager.LON_NI_FOLDER_STR, encodedStrings[9]);
           BPointManager.checkNwObjectOrdAndMakePointInvalid(src);
           BComponent device = (BComponent) ((BComponent) bIMacroLogic).getParent();
@@ -343,7 +343,7 @@ public class BLonNIManager
                 // Only the first point per index is kept: index 3 stores this point's handle ord
                 // under "T3" unless "T3" already exists.
                 if (tuneVec.get("T" + tuneIndex) == null) {
-                  tuneVec.add("T" + tuneIndex, ((BComponent) ord).getHandleOrd());
+                  tuneVec.add("T" + tuneIndex, ((BComponent) pointValue).getHandleOrd());
                   return;
                 }
               }
@@ -409,31 +409,31 @@ public class BLonNIManager
     // are removed after the dispatch, whichever branch ran.
     typeDispatch: {
       if (BXL10NextGenPointType.xl10_nvi == src.getInternalTypeOfObject()) {
-        createNetworkVariable(ord);
+        createNetworkVariable(pointValue);
         if (!continueFlag) {
           break typeDispatch;
         }
       }
       if (BXL10NextGenPointType.xl10_nci == src.getInternalTypeOfObject()) {
-        linkNetworkVariable(ord);
+        linkNetworkVariable(pointValue);
         if (!continueFlag) {
           break typeDispatch;
         }
       }
       if (BXL10NextGenPointType.xl10_nvo == src.getInternalTypeOfObject())
-        createNetworkVariableForPoint(ord);
+        createNetworkVariableForPoint(pointValue);
     }
       BUtilityClass.removeOtherInterfacesCompsIfRequired(logic, src, BNVManager.LON_NI_FOLDER_STR, encodedStrings[9]);
     } catch (Exception ex) {
       // Failures are only traced and not rethrown, so starting a point never fails to the caller.
-      BUtilityClass.LOG.trace(new StringBuffer(encodedStrings[79]).append(((BComponent) ord).getSlotPath()).append(encodedStrings[77]).toString(), ex);
+      BUtilityClass.LOG.trace(new StringBuffer(encodedStrings[79]).append(((BComponent) pointValue).getSlotPath()).append(encodedStrings[77]).toString(), ex);
     }
   }
   
   /**
    * Creates a network variable for the NVI point and links the point to it.
    */
-  private final void createNetworkVariable(BValue ord) {
+  private final void createNetworkVariable(BValue pointValue) {
 
     BInputPoint point = null;
     BComponent niObj = null;
@@ -442,13 +442,13 @@ public class BLonNIManager
     boolean continueFlag = BLonNIManager.continueFlag;
     try {
     BOrd handleOrd = null;
-    BIMacro logic = (BIMacro) ((BComplex) ord).getParent();
+    BIMacro logic = (BIMacro) ((BComplex) pointValue).getParent();
     logic = BUtilityClass.getRootMacroItem(logic);
     BIResourceManager resourceManager = logic.getResourceManagerObject();
     try {
       // A one-shot marker slot: it is removed and creation is skipped this time only.
-      if (((BComponent) ord).get(encodedStrings[40]) != null) {
-        ((BComponent) ord).remove(encodedStrings[40]);
+      if (((BComponent) pointValue).get(encodedStrings[40]) != null) {
+        ((BComponent) pointValue).remove(encodedStrings[40]);
         return;
       }
         // The size warning is only a notification; creation still goes on.
@@ -459,7 +459,7 @@ public class BLonNIManager
           messageLabel.setHalign(BHalign.left);
           resourceManager.raiseNotification(messageLabel, null,0,encodedStrings[38]+hlpText);
         }          
-      point = (BInputPoint) ord;
+      point = (BInputPoint) pointValue;
       niObj = (BComponent) point.getParent();
       // A second one-shot marker, consumed the same way.
       if (point.get(SlotPath.escape(encodedStrings[53])) != null) {
@@ -469,7 +469,7 @@ public class BLonNIManager
        else {
       // Nothing is created when the method returns non-null, which it does for a cut and paste
       // within the same controller application.
-      if(BApplicationManager.isCutPasteOnSameControllerApplication(((BComponent)ord)) == null) {
+      if(BApplicationManager.isCutPasteOnSameControllerApplication(((BComponent)pointValue)) == null) {
       int index = 0;
       String unit[] = new String[1];
       String category[] = new String[1];
@@ -480,7 +480,7 @@ public class BLonNIManager
       SpyderUnits spyderUnits = SpyderUnits.getInstance();
       Property readObjsArr[] = null;
       
-      readObjsArr = ((BComponent) ord).getDynamicPropertiesArray();
+      readObjsArr = ((BComponent) pointValue).getDynamicPropertiesArray();
       // bounds check and slot check take turns; the flag decides which one runs first
       boolean checkBounds = !continueFlag;
       int idx = 0;
@@ -493,16 +493,16 @@ public class BLonNIManager
           }
           checkBounds = false;
         } else {
-          BValue propertyValue = ((BComponent) ord).get(readObjsArr[idx]);
+          BValue propertyValue = ((BComponent) pointValue).get(readObjsArr[idx]);
           if (propertyValue.getType() == BOrd.TYPE) {
-            unit[0] = ((BIOPointInterface) ord).getUnitString();
+            unit[0] = ((BIOPointInterface) pointValue).getUnitString();
             Category cat2 = spyderUnits.getCategoryByUnitName(unit[0]);
             if (cat2 != null) {
               category[0] = cat2.getName();
             }
             ords[0] = null;
             if (readObjsArr[idx].getName().startsWith(BNVManager.LON_NI_FOLDER_STR)) {
-               typeSelected[0] = ((BIOPointInterface) ord).getUnitString(getNetworkFacets((BIOPointInterface)ord));
+               typeSelected[0] = ((BIOPointInterface) pointValue).getUnitString(getNetworkFacets((BIOPointInterface)pointValue));
               propertyCount++;
             }
           }
@@ -514,16 +514,16 @@ public class BLonNIManager
       // When no stale interfaces were removed, existing interface ords are cleared. With none
       // present, defaults are derived from the point's unit, and the method returns if the facets
       // slot already exists.
-      if (!removeStaleInterfaces((BIMacro) ((BComplex) ord).getParent(), (BIOPointInterface) point)) {
+      if (!removeStaleInterfaces((BIMacro) ((BComplex) pointValue).getParent(), point)) {
         if (propertyCount != 0) {
           if (propertyCount > 0) {
-            if (hasNetworkInterfaceSlots((BComponent) ord)) {
-              BUtilityClass.removeCurrentInterfaceOrds((BComponent) ord, BNVManager.LON_NI_FOLDER_STR);
+            if (hasNetworkInterfaceSlots((BComponent) pointValue)) {
+              BUtilityClass.removeCurrentInterfaceOrds((BComponent) pointValue, BNVManager.LON_NI_FOLDER_STR);
             }
           }
         } else {
           //set to default values
-          BValue temp =  ((BComponent) ord).get(encodedStrings[9]);
+          BValue temp =  ((BComponent) pointValue).get(encodedStrings[9]);
           if (temp != null) {
             return;
           }
@@ -556,7 +556,7 @@ public class BLonNIManager
         }
       } else {
         if (unit[0] == null) {
-          unit[0] = ((BIOPointInterface) ord).getUnitString();
+          unit[0] = ((BIOPointInterface) pointValue).getUnitString();
           category[0] = spyderUnits.getCategoryByUnitName(unit[0]).getName();
         }
         if (BNVManager.isSpecialCategory(category[0])) {
@@ -636,12 +636,12 @@ public class BLonNIManager
       // objects in the folder. A point already starting with the prefix gets '1' appended;
       // otherwise the prefix is added in front.
       bg.setMaxLength(16);
-      String minorName = ((BComponent) ord).getName();
+      String pointName = ((BComponent) pointValue).getName();
       String objName = null;
-      if (minorName.startsWith(encodedStrings[211])) {
-        objName = new String(((BComponent) ord).getName() + '1');
+      if (pointName.startsWith(encodedStrings[211])) {
+        objName = new String(((BComponent) pointValue).getName() + '1');
       } else {
-        objName = new String(encodedStrings[211] + ((BComponent) ord).getName());
+        objName = new String(encodedStrings[211] + ((BComponent) pointValue).getName());
       }
       String nviName = (String) (bg.generateUniqueName(((BIApplication) logic).getNIFolder(BLonNIFolder.TYPE.getTypeName()).getAllMandatoryFixedAndCustomNetworkObjNames(), objName).get(0));
       BLonNIFolder target = (BLonNIFolder) ((BIApplication) niObj).getNIFolder(BLonNIFolder.TYPE.getTypeName());
@@ -651,21 +651,21 @@ public class BLonNIManager
           ex.printStackTrace();
         }
 
-          BOrd fixedOrd = null;
-          fixedOrd = ((BComponent) target.get(SlotPath.escape(nviName))).getHandleOrd();
+          BOrd nviOrd = null;
+          nviOrd = ((BComponent) target.get(SlotPath.escape(nviName))).getHandleOrd();
 
           
           try {
             // The point's first NI slot is set if present and added otherwise. Exceptions here are
             // ignored.
             linkOrd: {
-              if (((BComponent) ord).get(BNVManager.LON_NI_FOLDER_STR + '0') != null) {
-                ((BComponent) ord).set(BNVManager.LON_NI_FOLDER_STR + '0', fixedOrd);
+              if (((BComponent) pointValue).get(BNVManager.LON_NI_FOLDER_STR + '0') != null) {
+                ((BComponent) pointValue).set(BNVManager.LON_NI_FOLDER_STR + '0', nviOrd);
                 if (!continueFlag) {
                   break linkOrd;
                 }
               }
-              ((BComponent) ord).add(BNVManager.LON_NI_FOLDER_STR + '0', fixedOrd);
+              ((BComponent) pointValue).add(BNVManager.LON_NI_FOLDER_STR + '0', nviOrd);
             }
           } catch(Exception ex){
             
@@ -676,7 +676,7 @@ public class BLonNIManager
       // copied into the point, and that field is pointed back at the point. Only the first field
       // is linked.
       try {
-        BInputPoint copyComp = (BInputPoint) ord;
+        BInputPoint copyComp = (BInputPoint) pointValue;
         INetworkVariable nviFbObj = (INetworkVariable) (((BOrd) copyComp.get(BNVManager.LON_NI_FOLDER_STR + '0')).resolve(copyComp.getComponentSpace()).get());
         if (nviFbObj != null) {
           Property readArr[] = null;
@@ -722,7 +722,7 @@ public class BLonNIManager
     // facets slot. Always false outside started status 2 or 1.
     boolean removeflag = false;
 
-    if (2 ==BUtilityClass. getStartedFlagStatus(bIMacroLogic) || 1 == BUtilityClass.getStartedFlagStatus(bIMacroLogic) && ((BILibItem) bIMacroLogic).isLoaded() && !BUtilityClass.deviceExists((BIMacro) bIMacroLogic)) {
+    if (2 ==BUtilityClass. getStartedFlagStatus(bIMacroLogic) || 1 == BUtilityClass.getStartedFlagStatus(bIMacroLogic) && bIMacroLogic.isLoaded() && !BUtilityClass.deviceExists(bIMacroLogic)) {
       removeflag = BUtilityClass.removeOtherInterfacesCompsIfRequired(bIMacroLogic, src, BNVManager.LON_NI_FOLDER_STR, encodedStrings[9]);
       if (!removeflag && !BUtilityClass.deviceExists(bIMacroLogic)) {
         removeflag = ((BComponent) src).get(encodedStrings[9]) == null ? true : false;
@@ -796,16 +796,16 @@ public class BLonNIManager
                     ((BComponent)value).remove(encodedStrings[40]);
                     return;
                 }
-                BInputPoint sensorObj1 = (BInputPoint)value;
+                BInputPoint point = (BInputPoint)value;
                 BComponent parentObj = (BComponent)((BComponent)value).getParent();
-                if (sensorObj1.get(SlotPath.escape(encodedStrings[53])) != null)
+                if (point.get(SlotPath.escape(encodedStrings[53])) != null)
                 {
-                    sensorObj1.remove(SlotPath.escape(encodedStrings[53]));
+                    point.remove(SlotPath.escape(encodedStrings[53]));
                     return;
                 }
                 // Unlike the two markers above, this one is left in place, so every call returns
                 // early while it exists.
-                if (((BComplex)sensorObj1).get(SlotPath.escape(encodedStrings[36])) != null)
+                if (point.get(SlotPath.escape(encodedStrings[36])) != null)
                 {
                     return;
                 }
@@ -878,7 +878,7 @@ public class BLonNIManager
                 // If removeStaleInterfaces returns true, the unit gathered in the loop is reused.
                 // Otherwise the point's own unit is used when there are no links yet, and existing
                 // link ORDs are cleared when there are.
-                if (!removeStaleInterfaces((BIMacro)((BComplex)value).getParent(), sensorObj1))
+                if (!removeStaleInterfaces((BIMacro)((BComplex)value).getParent(), point))
                 {
                     if (numNetworkInterfaceUnit == 0)
                     {
@@ -886,21 +886,21 @@ public class BLonNIManager
                         {
                             return;
                         }
-                        String getUnitOfPoint = sensorObj1.getUnitString();
-                        if (getUnitOfPoint == null)
+                        String unitString = point.getUnitString();
+                        if (unitString == null)
                         {
                             unitLoadValue[0] = new String(encodedStrings[48]);
                             loadName[0] = new String(encodedStrings[51]);
                             if (continueFlag)
                             {
-                                unitLoadValue[0] = getUnitOfPoint;
-                                loadName[0] = BUtilityClass.getCategoryForSelectedUnit(getUnitOfPoint);
+                                unitLoadValue[0] = unitString;
+                                loadName[0] = BUtilityClass.getCategoryForSelectedUnit(unitString);
                             }
                         }
                         else
                         {
-                            unitLoadValue[0] = getUnitOfPoint;
-                            loadName[0] = BUtilityClass.getCategoryForSelectedUnit(getUnitOfPoint);
+                            unitLoadValue[0] = unitString;
+                            loadName[0] = BUtilityClass.getCategoryForSelectedUnit(unitString);
                         }
                         // Special categories keep SNVT index 0, with the driver unit equal to the
                         // load unit, and get no SNVT name here.
@@ -975,18 +975,18 @@ public class BLonNIManager
                         }
                         // The unit's index is used directly as the SNVT index. A unit with no
                         // category makes this call throw, and the handler below catches it.
-                        short tempVarX = spyderUnits.getCategoryByUnitName(unitDriverValue[0])
+                        short unitIndex = spyderUnits.getCategoryByUnitName(unitDriverValue[0])
                                 .getUnitByName(unitDriverValue[0]).getIndex();
-                        if (tempVarX > 0)
+                        if (unitIndex > 0)
                         {
-                            targetSNVTIndex = tempVarX;
+                            targetSNVTIndex = unitIndex;
                             snvtName = unitDriverValue[0];
                             if (!continueFlag)
                             {
                                 break unitLookup;
                             }
                         }
-                        if (tempVarX == 0)
+                        if (unitIndex == 0)
                         {
                             targetSNVTIndex = 0;
                             snvtName = "";
@@ -1012,7 +1012,7 @@ public class BLonNIManager
                     nvPointValue[0] = new String("0");
                 }
                 nvPointOrds[0] = null;
-                enumUtils[0] = BUtilityClass.getEnumUtilForPoint(sensorObj1);
+                enumUtils[0] = BUtilityClass.getEnumUtilForPoint(point);
                 // The element class is loaded on first use and cached in a static field for later
                 // calls.
                 Class elementClass = arrayElementClass;
@@ -1071,22 +1071,22 @@ public class BLonNIManager
                     addException.printStackTrace();
                 }
                 // A handle ORD refers to the NCI by component handle rather than by slot path.
-                BOrd tempNI = ((BComponent)niFolder.get(SlotPath.escape(uniqueName))).getHandleOrd();
+                BOrd nciOrd = ((BComponent)niFolder.get(SlotPath.escape(uniqueName))).getHandleOrd();
                 try
                 {
                     // The link is always kept in the slot named LON_NI_FOLDER_STR plus "0". It is
                     // overwritten if present and added otherwise, and any slot error is ignored.
                     if (((BComponent)value).get(new StringBuffer().append(BNVManager.LON_NI_FOLDER_STR).append('0').toString()) != null)
                     {
-                        ((BComponent)value).set(new StringBuffer().append(BNVManager.LON_NI_FOLDER_STR).append('0').toString(), tempNI);
+                        ((BComponent)value).set(new StringBuffer().append(BNVManager.LON_NI_FOLDER_STR).append('0').toString(), nciOrd);
                         if (continueFlag)
                         {
-                            ((BComponent)value).add(new StringBuffer().append(BNVManager.LON_NI_FOLDER_STR).append('0').toString(), tempNI);
+                            ((BComponent)value).add(new StringBuffer().append(BNVManager.LON_NI_FOLDER_STR).append('0').toString(), nciOrd);
                         }
                     }
                     else
                     {
-                        ((BComponent)value).add(new StringBuffer().append(BNVManager.LON_NI_FOLDER_STR).append('0').toString(), tempNI);
+                        ((BComponent)value).add(new StringBuffer().append(BNVManager.LON_NI_FOLDER_STR).append('0').toString(), nciOrd);
                     }
                 }
                 catch (Exception slotException) {}
@@ -1094,8 +1094,8 @@ public class BLonNIManager
                 // field onto the point, then stores the point's handle ORD in that field.
                 try
                 {
-                    sensorObj1 = (BInputPoint)value;
-                    INetworkVariable networkVariable = (INetworkVariable)((BOrd)sensorObj1.get(new StringBuffer().append(BNVManager.LON_NI_FOLDER_STR).append('0').toString())).resolve(((BComponent)sensorObj1).getComponentSpace()).get();
+                    point = (BInputPoint)value;
+                    INetworkVariable networkVariable = (INetworkVariable)((BOrd)point.get(new StringBuffer().append(BNVManager.LON_NI_FOLDER_STR).append('0').toString())).resolve(point.getComponentSpace()).get();
 
                     if (networkVariable != null)
                     {
@@ -1105,9 +1105,9 @@ public class BLonNIManager
                             BIOPointInterface networkPoint = (BIOPointInterface)((BComponent)networkVariable).get(fields[0]);
                             BFacets networkFacets = networkPoint.getNetworkFacets(encodedStrings[9]);
 
-                            sensorObj1.setNetworkFacets(encodedStrings[9], networkFacets);
-                            sensorObj1.setInternalFacets(networkPoint.getFacets());
-                            BOrd tempPointOrd = sensorObj1.getHandleOrd();
+                            point.setNetworkFacets(encodedStrings[9], networkFacets);
+                            point.setInternalFacets(networkPoint.getFacets());
+                            BOrd tempPointOrd = point.getHandleOrd();
                             ((BComponent)networkVariable).set(fields[0], tempPointOrd);
                         }
                     }
@@ -1175,13 +1175,13 @@ public class BLonNIManager
                 // same controller application keeps its existing binding.
                 if(BApplicationManager.isCutPasteOnSameControllerApplication((BComponent)componentObject) == null)
                 {
-                    int addressModeOrdinal = 0;
+                    int snvtIndex = 0;
                     // One-element arrays act as in/out holders, so createNvoObject receives slots
                     // it can read and fill in.
                     String primitiveName[] = new String[1];
                     String unitCategory[] = new String[1];
                     String typeName[] = new String[1];
-                    String primitivePieceName[] = new String[1];
+                    String unitName[] = new String[1];
                     String inRegOrdString[] = new String[1];
                     BOrd inROrd[] = new BOrd[1];
                     BEnumUtil enumUtil[] = new BEnumUtil[1];
@@ -1193,8 +1193,8 @@ public class BLonNIManager
                     {
                         if(((BComponent)componentObject).get(componentProps[i]).getType() == BOrd.TYPE)
                         {
-                            primitivePieceName[0] = ((BIOPointInterface)componentObject).getUnitString();
-                            Category category = spyderUnits.getCategoryByUnitName(primitivePieceName[0]);
+                            unitName[0] = ((BIOPointInterface)componentObject).getUnitString();
+                            Category category = spyderUnits.getCategoryByUnitName(unitName[0]);
                             if(category != null)
                                 unitCategory[0] = category.getName();
                             // loopCount counts ord slots already bound to the network folder; zero
@@ -1221,40 +1221,40 @@ public class BLonNIManager
                             String unitString = point.getUnitString();
                             if(unitString == null)
                             {
-                                primitivePieceName[0] = new String(encodedStrings[48]);
+                                unitName[0] = new String(encodedStrings[48]);
                                 unitCategory[0] = new String(encodedStrings[51]);
                                 if(continueFlag)
                                 {
-                                    primitivePieceName[0] = unitString;
+                                    unitName[0] = unitString;
                                     unitCategory[0] = BUtilityClass.getCategoryForSelectedUnit(unitString);
                                 }
                             } else
                             {
-                                primitivePieceName[0] = unitString;
+                                unitName[0] = unitString;
                                 unitCategory[0] = BUtilityClass.getCategoryForSelectedUnit(unitString);
                             }
                             // A special category gets ordinal 0, and its unit name becomes the
                             // type name so the unit check below can resolve it.
                             if(BNVManager.isSpecialCategory(unitCategory[0]))
                             {
-                                addressModeOrdinal = 0;
-                                typeName[0] = primitivePieceName[0];
+                                snvtIndex = 0;
+                                typeName[0] = unitName[0];
                                 if(continueFlag)
                                 {
-                                    addressModeOrdinal = BNVManager.getClosestSnvt(unitCategory[0], primitivePieceName[0]);
-                                    snvtName = spyderUnits.getSnvtName(addressModeOrdinal);
+                                    snvtIndex = BNVManager.getClosestSnvt(unitCategory[0], unitName[0]);
+                                    snvtName = spyderUnits.getSnvtName(snvtIndex);
                                 }
                             } else
                             {
-                                addressModeOrdinal = BNVManager.getClosestSnvt(unitCategory[0], primitivePieceName[0]);
-                                snvtName = spyderUnits.getSnvtName(addressModeOrdinal);
+                                snvtIndex = BNVManager.getClosestSnvt(unitCategory[0], unitName[0]);
+                                snvtName = spyderUnits.getSnvtName(snvtIndex);
                             }
                             inROrd[0] = null;
                         } else
                         if(loopCount > 0)
                         {
-                            boolean isXsControllerApp = hasNetworkInterfaceSlots((BComponent)componentObject);
-                            if(isXsControllerApp)
+                            boolean hasInterfaceSlots = hasNetworkInterfaceSlots((BComponent)componentObject);
+                            if(hasInterfaceSlots)
                                 BUtilityClass.removeCurrentInterfaceOrds((BComponent)componentObject, BNVManager.LON_NI_FOLDER_STR);
                         }
                     } else
@@ -1262,24 +1262,24 @@ public class BLonNIManager
                         // Fills the unit only when the scan above found no ord slot. A unit whose
                         // category lookup returns null throws on the next line, and the outer
                         // catch ends the call without creating anything.
-                        if(primitivePieceName[0] == null)
+                        if(unitName[0] == null)
                         {
-                            primitivePieceName[0] = ((BIOPointInterface)componentObject).getUnitString();
-                            unitCategory[0] = spyderUnits.getCategoryByUnitName(primitivePieceName[0]).getName();
+                            unitName[0] = ((BIOPointInterface)componentObject).getUnitString();
+                            unitCategory[0] = spyderUnits.getCategoryByUnitName(unitName[0]).getName();
                         }
                         if(BNVManager.isSpecialCategory(unitCategory[0]))
                         {
-                            addressModeOrdinal = 0;
-                            typeName[0] = primitivePieceName[0];
+                            snvtIndex = 0;
+                            typeName[0] = unitName[0];
                             if(continueFlag)
                             {
-                                addressModeOrdinal = BNVManager.getClosestSnvt(unitCategory[0], primitivePieceName[0]);
-                                snvtName = spyderUnits.getSnvtName(addressModeOrdinal);
+                                snvtIndex = BNVManager.getClosestSnvt(unitCategory[0], unitName[0]);
+                                snvtName = spyderUnits.getSnvtName(snvtIndex);
                             }
                         } else
                         {
-                            addressModeOrdinal = BNVManager.getClosestSnvt(unitCategory[0], primitivePieceName[0]);
-                            snvtName = spyderUnits.getSnvtName(addressModeOrdinal);
+                            snvtIndex = BNVManager.getClosestSnvt(unitCategory[0], unitName[0]);
+                            snvtName = spyderUnits.getSnvtName(snvtIndex);
                         }
                     }
                     // The type name sets the SNVT in order. A name in the fixed set uses the
@@ -1292,35 +1292,35 @@ public class BLonNIManager
                     {
                         if(typeName[0].equalsIgnoreCase(encodedStrings[44]) || typeName[0].equalsIgnoreCase(encodedStrings[45]) || typeName[0].equalsIgnoreCase(encodedStrings[54]) || typeName[0].equalsIgnoreCase(encodedStrings[37]) || typeName[0].equalsIgnoreCase(encodedStrings[39]) || typeName[0].equalsIgnoreCase(encodedStrings[35]) || typeName[0].equalsIgnoreCase(encodedStrings[43]))
                         {
-                            addressModeOrdinal = BNVManager.getClosestSnvt(unitCategory[0], primitivePieceName[0]);
-                            snvtName = spyderUnits.getSnvtName(addressModeOrdinal);
+                            snvtIndex = BNVManager.getClosestSnvt(unitCategory[0], unitName[0]);
+                            snvtName = spyderUnits.getSnvtName(snvtIndex);
                             if(!continueFlag)
                                 break unitCheck;
                         }
                         short index = spyderUnits.getCategoryByUnitName(typeName[0]).getUnitByName(typeName[0]).getIndex();
                         if(index > 0)
                         {
-                            addressModeOrdinal = index;
+                            snvtIndex = index;
                             snvtName = typeName[0];
                             if(!continueFlag)
                                 break unitCheck;
                         }
                         if(index == 0)
                         {
-                            addressModeOrdinal = 0;
+                            snvtIndex = 0;
                             snvtName = "";
                         }
                     }
                     // For a real SNVT, element 0 of the required params is the primitive name and
                     // element 1 is the type name.
-                    if(addressModeOrdinal > 0)
+                    if(snvtIndex > 0)
                     {
-                        Array typeNameArray = BNVManager.getRequiredNVParams(addressModeOrdinal);
+                        Array typeNameArray = BNVManager.getRequiredNVParams(snvtIndex);
                         primitiveName[0] = typeNameArray.get(0).toString();
                         typeName[0] = typeNameArray.get(1).toString();
                     }
                     // Ordinal 0 has no SNVT, so a fixed primitive name is used instead.
-                    if(addressModeOrdinal == 0)
+                    if(snvtIndex == 0)
                         primitiveName[0] = encodedStrings[46];
                     inRegOrdString[0] = new String("0");
                     inROrd[0] = null;
@@ -1335,7 +1335,7 @@ public class BLonNIManager
                     }
                     Array objectArrays = new Array(objectArrayElementClass);
                     BXL10NextGenNvo xl10NvObect = null;
-                    xl10NvObect = BNVManager.createNvoObject(primitiveName, unitCategory, typeName, primitivePieceName, inROrd, inRegOrdString, false, true, BLonEnum.make(BLonServiceType.unacked), addressModeOrdinal, snvtName, objectArrays, enumUtil);
+                    xl10NvObect = BNVManager.createNvoObject(primitiveName, unitCategory, typeName, unitName, inROrd, inRegOrdString, false, true, BLonEnum.make(BLonServiceType.unacked), snvtIndex, snvtName, objectArrays, enumUtil);
                     // A null result becomes a localizable exception; the outer catch prints it,
                     // and nothing is added.
                     if(xl10NvObect == null)
@@ -1397,7 +1397,7 @@ public class BLonNIManager
                     {
                         BOutputPoint opoint = (BOutputPoint)componentObject;
                         BOrd nvOrd = (BOrd)opoint.get((new StringBuffer()).append(BNVManager.LON_NI_FOLDER_STR).append('0').toString());
-                        INetworkVariable nwlVar = (INetworkVariable)nvOrd.resolve(((BComponent)opoint).getComponentSpace()).get();
+                        INetworkVariable nwlVar = (INetworkVariable)nvOrd.resolve(opoint.getComponentSpace()).get();
                         if(nwlVar != null)
                         {
                             Property fields[] = nwlVar.getFields();
@@ -1406,8 +1406,8 @@ public class BLonNIManager
                             if(fields.length > 0)
                             {
                                 BIOPointInterface networkPoint = (BIOPointInterface)((BComponent)nwlVar).get(fields[0]);
-                                BFacets currentStateOfMap = networkPoint.getNetworkFacets(encodedStrings[9]);
-                                opoint.setNetworkFacets(encodedStrings[9], currentStateOfMap);
+                                BFacets networkFacets = networkPoint.getNetworkFacets(encodedStrings[9]);
+                                opoint.setNetworkFacets(encodedStrings[9], networkFacets);
                                 opoint.setInternalFacets(networkPoint.getFacets());
                                 BOrd pointOrd = opoint.getHandleOrd();
                                 ((BComponent)nwlVar).set(fields[0], pointOrd);
@@ -1475,13 +1475,13 @@ public class BLonNIManager
 						try {
 							// One ord per network variable that references the point; each is
 							// handled in turn.
-							BOrd[] pathOfixn = BUtilityClass.getCurrentInterfaceOrds(component, BNVManager.LON_NI_FOLDER_STR);
-							for( int i=0 ; i<pathOfixn.length ;i++)
+							BOrd[] interfaceOrds = BUtilityClass.getCurrentInterfaceOrds(component, BNVManager.LON_NI_FOLDER_STR);
+							for( int i=0 ; i<interfaceOrds.length ;i++)
 							{
 								parentComp = (BComponent)component.getParent();
 
 								//Resolving the ord link
-								INetworkVariable variable = (INetworkVariable) pathOfixn[i].resolve(parentComp.getComponentSpace()).get();
+								INetworkVariable variable = (INetworkVariable) interfaceOrds[i].resolve(parentComp.getComponentSpace()).get();
 
 								if(null != variable)
 								{
@@ -1505,7 +1505,7 @@ public class BLonNIManager
 												int numBoundInputs=0;
 												if(variable instanceof BXL10NextGenNvi)
 												{
-													numBoundInputs=(((BXL10NextGenNvi)pathOfixn[i].resolve(parentComp.getComponentSpace()).get())).getNNumOfBoundInputs();
+													numBoundInputs=(((BXL10NextGenNvi)interfaceOrds[i].resolve(parentComp.getComponentSpace()).get())).getNNumOfBoundInputs();
 													if(numBoundInputs>0)
 														isRemoved =true;
 												}
@@ -1577,13 +1577,13 @@ public class BLonNIManager
 									{
 										//Replacing the point with an unexposed copy
 										Property removeslot = BUtilityClass.getFieldForPoint(variable, ioObject);
-										BIOPointInterface newBlk = (BIOPointInterface) ((BValue)component).newCopy();
+										BIOPointInterface newBlk = (BIOPointInterface) component.newCopy();
 										BPointManager.convertToUnexposedPoint(newBlk,macro,encodedStrings[9]);
 										((BComponent)variable).set(removeslot,(BValue)newBlk);
 										continue;
 									}
 
-									BUtilityClass.setLibItemModifiedFlag((BILibItem)macro);
+									BUtilityClass.setLibItemModifiedFlag(macro);
 
 									// Only a macro whose parent is a BLonSpyder device gets
 									// compile-status, device-link and memory updates.
@@ -1784,11 +1784,11 @@ public class BLonNIManager
 		{
 			BIResourceManager rHolder = macro.getResourceManagerObject();
 			//Does not refresh resource holder if the macro is started.
-			int isStarted = BUtilityClass.getStartedFlagStatus(macro);
+			int startedStatus = BUtilityClass.getStartedFlagStatus(macro);
 
 			// A started-flag status of 2 means the macro is started; memory is not updated in that
 			// case.
-			if (2 != isStarted)
+			if (2 != startedStatus)
 				updateResourceMemory(rHolder, true,widget);
 			// Removes, where needed, components of other interfaces tied to the new point.
 			BUtilityClass.removeOtherInterfacesCompsIfRequired(macro, ioPt, BNVManager.LON_NI_FOLDER_STR, encodedStrings[9] );
@@ -1873,10 +1873,10 @@ public class BLonNIManager
 					// a release is not checked.
 					if(BUtilityClass.isErrorCodeWarning(status))
 					{
-						BLabel fun =new BLabel();
-						fun.setText(lx.getText(encodedStrings[217]));
-						fun.setHalign(BHalign.left);
-						rHolder.raiseNotification(fun,widget,
+						BLabel label =new BLabel();
+						label.setText(lx.getText(encodedStrings[217]));
+						label.setHalign(BHalign.left);
+						rHolder.raiseNotification(label,widget,
 								1,BUtilityClass.getErrorStringTitle(status));
 					}
 				}else
@@ -2066,7 +2066,7 @@ public class BLonNIManager
 										// written back into the same NV field. The NV stays, and
 										// continue skips the SNVT reset and removal below.
 										Property sourceProperty=BUtilityClass.getFieldForPoint(myNv,tempObjInterface);
-										BIOPointInterface unexposedPoint = (BIOPointInterface)(((BValue)pointComponent).newCopy());
+										BIOPointInterface unexposedPoint = (BIOPointInterface)(pointComponent.newCopy());
 										BPointManager.convertToUnexposedPoint(unexposedPoint,rootMacro,encodedStrings[9]);
 										((BComponent)myNv).set(sourceProperty,(BValue)unexposedPoint);
 										continue;
@@ -2417,7 +2417,7 @@ public class BLonNIManager
 				return (BIOPointInterface)((BComponent)oldBObjInterface).newCopy();
 			}
 			BIOPointInterface configObject = null;
-			BFacets noldFacets =null;
+			BFacets oldFacets =null;
 			// A null type with an old point means "keep the old type". A null type with no old
 			// point throws at getOrdinal.
 			if(oldBObjInterface != null && newObjectType == null)
@@ -2450,13 +2450,13 @@ public class BLonNIManager
 				 {
 					 configObject.setInternalUnitName(unitName);	
 				 }
-				  noldFacets= oldBObjInterface.getFacets();
+				  oldFacets= oldBObjInterface.getFacets();
 				 	String defaultValue = null;
 					try
 					{
 						// A missing default-value facet gives a NullPointerException that is
 						// swallowed. The finally block then falls back to "0".
-						defaultValue  = noldFacets.get(encodedStrings[182]).toString();
+						defaultValue  = oldFacets.get(encodedStrings[182]).toString();
 					}
 					catch(NullPointerException nplEx)
 					{
@@ -2473,11 +2473,11 @@ public class BLonNIManager
 						}
 					}
 				
-				BEnumUtil sourceProperty = BUtilityClass.getEnumUtilForPoint(oldBObjInterface);
+				BEnumUtil oldEnumUtil = BUtilityClass.getEnumUtilForPoint(oldBObjInterface);
 				// The old point's enum definition is carried over under the slot named by entry
 				// 20.
-				if(sourceProperty != null)
-					((BComponent)configObject).add(encodedStrings[20], sourceProperty);
+				if(oldEnumUtil != null)
+					((BComponent)configObject).add(encodedStrings[20], oldEnumUtil);
 
 			 }
 			 else
@@ -2583,7 +2583,7 @@ public class BLonNIManager
 		try {
 			// The point's parent must be a macro. Any failure is printed and 0 is returned, so the
 			// caller cannot tell a failure from a zero result.
-			BIMacro macro = (BIMacro)BUtilityClass.getRootMacroItem((BIMacro)lonPoint.getParent());
+			BIMacro macro = BUtilityClass.getRootMacroItem((BIMacro)lonPoint.getParent());
 			result = BUtilityClass.getModelFactoryReference(macro.getControllerModel()).
 			getPointResourceManager().calculateAndSetMemory(null, lonPoint,lonPortTail, logicObject, logicPortTail, macro,BLogicModifiedEnum.xl10_RemovalOfLink, null);
 		} catch (Exception exc) {
@@ -2978,47 +2978,46 @@ public class BLonNIManager
 		try{
 		if(target!=null && target instanceof BLonSpyder){
 			BLonSpyder device = (BLonSpyder)target;
-			BApplicationLogic appLogic = (BApplicationLogic) ((BComponent)device).get(encodedStrings[57]);
+			BApplicationLogic appLogic = (BApplicationLogic) device.get(encodedStrings[57]);
 			// The value is written only when the compile status of the LON folder is 0 or 1;
 			// otherwise nothing is written.
 			if(appLogic.getCompileStatus(BLonNIFolder.TYPE.getTypeName())==0 || appLogic.getCompileStatus(BLonNIFolder.TYPE.getTypeName())==1){
 				// The point's first corresponding network variable must be an NCI. If the list is
 				// empty or the entry is another type, the exception is only logged.
-				BComponent nci = (BComponent) ((BXL10NextGenNci)BNVManager.getCorrespondingNVs(op).get(0)) ;
+				BComponent nci = (BXL10NextGenNci)BNVManager.getCorrespondingNVs(op).get(0) ;
 				
 
 				// The device's network configuration is looked up under the same slot name as the
 				// NCI.
-				BNetworkConfig bandwidthObject =
-				(BNetworkConfig)((BComponent)device).get(nci.getName());
+				BNetworkConfig networkConfig =
+				(BNetworkConfig)device.get(nci.getName());
 
-				if(nci!=null && bandwidthObject!=null){
+				if(nci!=null && networkConfig!=null){
 				Property childProperty = BUtilityClass.getFieldForPoint(nci,op);
-				BValue valueToBeSet = (BValue)bandwidthObject.
+				BValue valueToBeSet = networkConfig.
 				get(childProperty.getName());
 				if(valueToBeSet!=null){
 				BLonPrimitive value = null;
 
-				String newFacetValue = facetValue;
 				if(valueToBeSet instanceof BLonEnum){
 
 					// For enumerated fields, facetValue must parse as a number; a parse failure
 					// ends in the logged catch.
-					double valueInNetworkUnit = new Double(newFacetValue).doubleValue();
+					double valueInNetworkUnit = new Double(facetValue).doubleValue();
 
 					value = ((BLonEnum)valueToBeSet).makeFromDouble(valueInNetworkUnit);
 					if(value != null){
 						// The online write is used only when the device is in online debugging
 						// mode and the caller allows it; otherwise the offline write is used.
 						if(device.getEffectiveMode() == BPiranhaModeEnum.OnlineDebuggingMode && online){
-							BNVManager.setValue(bandwidthObject,childProperty.
+							BNVManager.setValue(networkConfig,childProperty.
 							getName(),value,true);
 							if(continueFlag){
-								BNVManager.setValue(bandwidthObject,childProperty.
+								BNVManager.setValue(networkConfig,childProperty.
 								getName(),value,false);
 							}
 						}else{
-							BNVManager.setValue(bandwidthObject,childProperty.
+							BNVManager.setValue(networkConfig,childProperty.
 							getName(),value,false);
 						}
 						if(continueFlag){
@@ -3036,22 +3035,22 @@ public class BLonNIManager
 						return;
 					}
 				}
-				BUtilityClass.customLease(bandwidthObject, 5);
+				BUtilityClass.customLease(networkConfig, 5);
 				String calculatedValue = convertToNetworkUnit(op);
 
 				// An invalid converted value writes the invalid float marker instead of parsing
 				// the string.
 				if(BHoneywellUtil.isInvalid(calculatedValue)){
 					if(device.getEffectiveMode() == BPiranhaModeEnum.OnlineDebuggingMode && online){
-						BNVManager.setValue(bandwidthObject,childProperty.
+						BNVManager.setValue(networkConfig,childProperty.
 						getName(),BLonFloat.make(BHoneywellUtil.FL_INVALID),true);
 						if(continueFlag){
-							BNVManager.setValue(bandwidthObject,childProperty.
+							BNVManager.setValue(networkConfig,childProperty.
 							getName(),BLonFloat.make(BHoneywellUtil.FL_INVALID),false);
 						}
 
 					}else{
-						BNVManager.setValue(bandwidthObject,childProperty.
+						BNVManager.setValue(networkConfig,childProperty.
 						getName(),BLonFloat.make(BHoneywellUtil.FL_INVALID),false);
 
 					}
@@ -3063,14 +3062,14 @@ public class BLonNIManager
 				// With continueFlag clear, an online write ends the method, so only one of the two
 				// writes happens.
 				if(device.getEffectiveMode() == BPiranhaModeEnum.OnlineDebuggingMode && online){
-					BNVManager.setValue(bandwidthObject,childProperty.
+					BNVManager.setValue(networkConfig,childProperty.
 					getName(),BLonFloat.make(Float.parseFloat(calculatedValue))
 					,true);
 					if(!continueFlag){
 						return;
 					}
 				}
-				BNVManager.setValue(bandwidthObject,childProperty.
+				BNVManager.setValue(networkConfig,childProperty.
 				getName(),BLonFloat.make(Float.parseFloat(calculatedValue))
 				,false);
 				}
@@ -3193,7 +3192,7 @@ public class BLonNIManager
 
 					String propertyName = fields[i].getName();
 
-					BIOPointInterface tempPoint =(BIOPointInterface) facetsObject.getField(propertyName);
+					BIOPointInterface tempPoint =facetsObject.getField(propertyName);
 
 					BFacets existingFacets = tempPoint.getFacets();
 
@@ -3224,7 +3223,7 @@ public class BLonNIManager
 		BTSPCalcFacetsConfigContainer configContainer = new BTSPCalcFacetsConfigContainer();
 		Property[] childProperties = facetsObject.getFields();
 		for(int index = 0; (index == 0 && continueFlag) || index < childProperties.length; index++){
-			BIOPointInterface point = (BIOPointInterface) facetsObject.getField(childProperties[index].getName());
+			BIOPointInterface point = facetsObject.getField(childProperties[index].getName());
 			BFacets existingFacets = point.getFacets();
 			BUtilityClass.createFacetsStructForTSP(configContainer, childProperties[index].getName(),existingFacets);
 		}
@@ -3423,8 +3422,8 @@ private final String mapKeyToCode( String key)    {
 			// controller application.
 			if(BApplicationManager.isCutPasteOnSameControllerApplication(bCplx) == null)
 			{
-				BIMacro bacroParent = (BIMacro) ((BComponent)paramBSlotContainer).getParent();
-				BStruct bStruct = getOrCreateTspFacets( (BComponent)paramBSlotContainer, bacroParent);		
+				BIMacro macroParent = (BIMacro) ((BComponent)paramBSlotContainer).getParent();
+				BStruct bStruct = getOrCreateTspFacets( (BComponent)paramBSlotContainer, macroParent);		
 				if(bStruct != null)
 				{
 					// Adds the slot on first start. Otherwise it replaces the existing value.
@@ -3547,17 +3546,16 @@ private final String mapKeyToCode( String key)    {
 				}
 				// The child array is taken before the loop, so removing children inside the loop
 				// does not change what is iterated.
-				BComponent[] nviNVOnciNV=paramComponent.getChildComponents();
-				for(int i=0; i < nviNVOnciNV.length || (localContinueFlag && i == 0); i++)
+				BComponent[] childComponents=paramComponent.getChildComponents();
+				for(int i=0; i < childComponents.length || (localContinueFlag && i == 0); i++)
 				{				
-					if((nviNVOnciNV[i] instanceof BXL10NextGenNci)||(nviNVOnciNV[i] instanceof BXL10NextGenNvi)||(nviNVOnciNV[i] instanceof BXL10NextGenNvo))
+					if((childComponents[i] instanceof BXL10NextGenNci)||(childComponents[i] instanceof BXL10NextGenNvi)||(childComponents[i] instanceof BXL10NextGenNvo))
 					{
-						BComponent x=nviNVOnciNV[i];
-						String str=nviNVOnciNV[i].getName();
+						String str=childComponents[i].getName();
 						// The child is detached before being added to the folder under its old
 						// name, since a component can have only one parent.
-						paramComponent.remove(nviNVOnciNV[i]);
-						lonNiFolder.add(str, x,65536);											
+						paramComponent.remove(childComponents[i]);
+						lonNiFolder.add(str, childComponents[i],65536);											
 					}
 				}
 				// For a BApplication, the device class comes from the application itself.
@@ -3634,13 +3632,13 @@ private final String mapKeyToCode( String key)    {
 		boolean localContinueFlag=continueFlag;
 		try
 		{
-			BComponent param1Copy = (BComponent)param;
+			BComponent pointComponent = (BComponent)param;
 			BOrd[] hiddenOrds = BUtilityClass.getCurrentInterfaceOrds((BComponent)param, BNVManager.LON_NI_FOLDER_STR);
 			for(int i=0;i<hiddenOrds.length || (localContinueFlag && i == 0);i++)
 			{
-				INetworkObject no = (INetworkObject)hiddenOrds[i].get(param1Copy.getComponentSpace());
+				INetworkObject no = (INetworkObject)hiddenOrds[i].get(pointComponent.getComponentSpace());
 				Property prop = BUtilityClass.getFieldForPoint(no, param);
-				BIOPointInterface newPoint = (BIOPointInterface)param1Copy.newCopy();
+				BIOPointInterface newPoint = (BIOPointInterface)pointComponent.newCopy();
 				BPointManager.convertToUnexposedPoint(newPoint, macro, encodedStrings[9]);
 				((BComponent)no).set(prop, (BValue)newPoint);
 			}
@@ -3769,8 +3767,8 @@ private final String mapKeyToCode( String key)    {
 			
 			 for(int i=0;i<allP1.length || (localContinueFlag && i == 0);i++)
 			 {
-				 BIOPointInterface biopi1 = (BIOPointInterface)ni1.getField(allP1[i].getName());
-				 BIOPointInterface biopi2 = (BIOPointInterface)ni2.getField(allP2[i].getName());
+				 BIOPointInterface biopi1 = ni1.getField(allP1[i].getName());
+				 BIOPointInterface biopi2 = ni2.getField(allP2[i].getName());
 				 
 				 if(duplicateNviFlag )
 				 {
@@ -4275,14 +4273,14 @@ private final String mapKeyToCode( String key)    {
       String dataType, String valueUnit, String defPropValue,
       String widgetSymbol, int arrayType, Array arrayBoundries,
       BComponent bPoint) {
-    BEnumUtil enumMethod = null;
+    BEnumUtil enumUtil = null;
     // With a null bPoint, a null enum helper is passed on.
     if (bPoint != null) {
-      enumMethod = (BEnumUtil) bPoint.get(encodedStrings[20]);
+      enumUtil = (BEnumUtil) bPoint.get(encodedStrings[20]);
     }
     return BNVManager.createInternalDataTypeFacets(biopType, dataType,
         valueUnit, defPropValue, widgetSymbol, arrayType, arrayBoundries,
-        enumMethod);
+        enumUtil);
   }
 
   /**
@@ -4314,7 +4312,7 @@ private final String mapKeyToCode( String key)    {
    */
   public static String convertToNetworkUnits(BFacets sourceFacets,
       BFacets targetFacets) {
-    BUnit unitFrom = null;
+    BUnit outputUnit = null;
     BUnit inputUnit = null;
     BUnitSystem unitSystem = BUnitSystem.make(encodedStrings[187]);
     BLonEnum bLonEnumTo = null;
@@ -4364,7 +4362,7 @@ private final String mapKeyToCode( String key)    {
       categoryName = targetCategory.getName();
 
       if ((categoryName.compareToIgnoreCase(encodedStrings[188])) != 0) {
-        unitFrom = BUtilityClass.getUnit(targetUnitString);
+        outputUnit = BUtilityClass.getUnit(targetUnitString);
       }
     } else {
       BLonData data1 = SnvtUtil.getLonData(indexOfOutputUnit);
@@ -4377,7 +4375,7 @@ private final String mapKeyToCode( String key)    {
       }
 
       // retrieve unit from metadata from LonData
-      unitFrom = (BUnit) data1.getSlotFacets(
+      outputUnit = (BUnit) data1.getSlotFacets(
           data1.getSlot(outputSlots[0].getName())).get(encodedStrings[142]);
     }
 
@@ -4438,14 +4436,14 @@ private final String mapKeyToCode( String key)    {
 
       } else {
         // DataPointToDataPoint
-        if (inputUnit != null && unitFrom != null) {
+        if (inputUnit != null && outputUnit != null) {
           // Real unit conversion happens only when both units are known and the category is not
           // the special one. Otherwise the value is only masked to the target data type.
           if ((categoryName == null)
               || ((categoryName != null) && (categoryName
                   .compareToIgnoreCase(encodedStrings[188]) != 0))) {
             convertedSourceValue = (float) unitSystem.convertToUnit(inputUnit,
-                unitFrom, Float.parseFloat(sourceValue));
+                outputUnit, Float.parseFloat(sourceValue));
           } else {
             convertedSourceValue = convertValue(
                 Float.parseFloat(sourceValue), targetDataTypeString);
@@ -4716,11 +4714,11 @@ private final String mapKeyToCode( String key)    {
     Array snvtValues = getSNVTValues(obj);
     if (snvtValues != null) {
       nsnvtType = Integer.parseInt(snvtValues.get(0).toString());
-      String snvtCat = snvtValues.get(2).toString();
+      String nvName = snvtValues.get(2).toString();
       
       // These are the same NV names that getInputTimeObject and getOutputTimeObject look up. NVs
       // with those names never count as a standard type match.
-      if ((nsnvtType > 0) && (!snvtCat.equalsIgnoreCase(encodedStrings[21])) && (!snvtCat.equalsIgnoreCase(encodedStrings[205])))
+      if ((nsnvtType > 0) && (!nvName.equalsIgnoreCase(encodedStrings[21])) && (!nvName.equalsIgnoreCase(encodedStrings[205])))
       {
         snvtFound = true;
         fieldName = snvtValues.get(1).toString();
@@ -4827,11 +4825,10 @@ private final String mapKeyToCode( String key)    {
   {
     BFacets netFacets = null;
     String categoryStr = spyderUnits.getCategoryByUnitName(internalUnit).getName();
-    String unit = internalUnit;
     
     if (curPoint.getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nvi)
     {
-      netFacets = BNVManager.createStructuredNVFacets(BXL10NextGenPointType.xl10_nvi, categoryStr, unit, fieldName, port, null);
+      netFacets = BNVManager.createStructuredNVFacets(BXL10NextGenPointType.xl10_nvi, categoryStr, internalUnit, fieldName, port, null);
     }
     else if (curPoint.getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nvo)
     {
@@ -4845,11 +4842,11 @@ private final String mapKeyToCode( String key)    {
         nvoType = snvtType.toString();
       }
       
-      netFacets = BNVManager.createStructuredNVFacets(BXL10NextGenPointType.xl10_nvo, categoryStr, unit, fieldName, port, nvoType);
+      netFacets = BNVManager.createStructuredNVFacets(BXL10NextGenPointType.xl10_nvo, categoryStr, internalUnit, fieldName, port, nvoType);
     }
     else if (curPoint.getInternalTypeOfObject() == BXL10NextGenPointType.xl10_nci)
     {
-      netFacets = BNVManager.createStructuredNVFacets(BXL10NextGenPointType.xl10_nci, categoryStr, unit, fieldName, port, null);
+      netFacets = BNVManager.createStructuredNVFacets(BXL10NextGenPointType.xl10_nci, categoryStr, internalUnit, fieldName, port, null);
     }
     
     // Point types other than nvi, nvo and nci leave the network facets unchanged.
@@ -4992,9 +4989,9 @@ private final String mapKeyToCode( String key)    {
       return;
     }
     // Only the children of this component are removed; the component itself stays in the folder.
-    Object nvCat = ((BComponent)nfolder).get(encodedStrings[194]);
+    Object pointsFolder = ((BComponent)nfolder).get(encodedStrings[194]);
     
-    if (nvCat != null) {
+    if (pointsFolder != null) {
       ((BComponent)((BComponent)nfolder).get(encodedStrings[194])).removeAll();
     }
   }
@@ -5024,15 +5021,15 @@ private final String mapKeyToCode( String key)    {
     
     int replacedCount = 0;
     // Both flags are captured before any NV changes so they can be restored at the end.
-    int appModifiedFlag = ((BILibItem)app).getModifiedFlag();
-    int exporterModifiedFlag = ((BILibItem)exporterApp).getModifiedFlag();
+    int appModifiedFlag = app.getModifiedFlag();
+    int exporterModifiedFlag = exporterApp.getModifiedFlag();
     
     boolean markLibModified = false;
     boolean merged = false;
     
     // When the importing app's root library item is not a BLonSpyder, every exporter NV gets
     // category encodedStrings[1].
-    boolean outsideLonSpyder = !(BUtilityClass.getRootLibItem((BILibItem)app) instanceof BLonSpyder);
+    boolean outsideLonSpyder = !(BUtilityClass.getRootLibItem(app) instanceof BLonSpyder);
     
     // drop the fields whose ords no longer resolve, and the NVs left without any
     for (int nvIndex = 0; nvIndex < exporterNNVs.length; nvIndex++) {
@@ -5108,15 +5105,15 @@ private final String mapKeyToCode( String key)    {
       
       if (found) {
         try {
-          INetworkObject dbO = (INetworkObject)exporterNNVs[nvIndex];
+          INetworkObject exporterNV = (INetworkObject)exporterNNVs[nvIndex];
           // For this NV, each field's input point is rebound to the matched NV and the exporter
           // copy is removed. A failure is logged, and the NV then goes on to replace or merge.
           if (exporterNNVs[nvIndex].getName().equals(encodedStrings[3]))
           {
-            Property[] dat2Fields = BUtilityClass.getFields(dbO, 1);
-            for (int k = 0; (bCont && k == 0) || k < dat2Fields.length; k++) {
-              String fieldName = dat2Fields[k].getName();
-              bindPointToNetworkObject((BInputPoint)dbO.getField(fieldName), fieldName, matchedNV);
+            Property[] nvFields = BUtilityClass.getFields(exporterNV, 1);
+            for (int k = 0; (bCont && k == 0) || k < nvFields.length; k++) {
+              String fieldName = nvFields[k].getName();
+              bindPointToNetworkObject((BInputPoint)exporterNV.getField(fieldName), fieldName, matchedNV);
             }
             BNVManager.removeNV((BIApplication)exporterNNVs[nvIndex].getParent().getParent(), exporterNNVs[nvIndex].getName(), false);
             
@@ -5161,7 +5158,7 @@ private final String mapKeyToCode( String key)    {
     if (merged) {
       if (markLibModified)
       {
-        BUtilityClass.setLibItemModifiedFlag((BILibItem)exporterApp);
+        BUtilityClass.setLibItemModifiedFlag(exporterApp);
         
         if (bCont) {
           exporterApp.setModifiedFlag(1);
@@ -5283,9 +5280,9 @@ private final String mapKeyToCode( String key)    {
       }
     }
     
-    BIApplication sourceLSD = (BIApplication)sourceNV.getParent().getParent();
+    BIApplication sourceApp = (BIApplication)sourceNV.getParent().getParent();
     String removeNVName = sourceNV.getName();
-    BNVManager.removeNV(sourceLSD, removeNVName, false);
+    BNVManager.removeNV(sourceApp, removeNVName, false);
     
     return true;
   }
@@ -5496,7 +5493,7 @@ private final String mapKeyToCode( String key)    {
             {
                BOrd ord = (BOrd)bVal;
 
-               BComponent nciValue = (BComponent)ord.get(((BComponent)app).getComponentSpace());
+               BComponent inputPoint = (BComponent)ord.get(((BComponent)app).getComponentSpace());
                bVal = ((BComponent)nvItem).get(nvProperties[k]);
 
                boolean bindPoint = true;
@@ -5504,18 +5501,18 @@ private final String mapKeyToCode( String key)    {
                // point is marked invalid instead.
                if (bVal instanceof BOrd)
                {
-                  ((BIOPointInterface)nciValue).makePointInvalid();
+                  ((BIOPointInterface)inputPoint).makePointInvalid();
                   bindPoint = continueFlag;
                }
 
                if (bindPoint)
                {
-                  BIOPointInterface nviValue = (BIOPointInterface)bVal;
+                  BIOPointInterface fieldPoint = (BIOPointInterface)bVal;
 
                   // Add the network facets to the point.
-                  nciValue.add(encodedStrings[9], nviValue.getNetworkFacets(encodedStrings[9]));
+                  inputPoint.add(encodedStrings[9], fieldPoint.getNetworkFacets(encodedStrings[9]));
                   // Set the handle ord of Network item to the nci item.
-                  nciValue.add(encodedStrings[86], ni.getHandleOrd());
+                  inputPoint.add(encodedStrings[86], ni.getHandleOrd());
                   // Set the point's ord on the network item field.
                   ni.set(nvProperties[k].getName(), ord);
                }
@@ -5582,7 +5579,7 @@ private final String mapKeyToCode( String key)    {
                {
                   // Each ord resolves in the point's own component space; the first unresolved ord
                   // ends the search with null.
-                  timeObj = (INetworkObject)ordArr[k].resolve(((BComponent)bibo).getComponentSpace()).get();
+                  timeObj = (INetworkObject)ordArr[k].resolve(bibo.getComponentSpace()).get();
                }
                catch (UnresolvedException uee)
                {
@@ -5593,12 +5590,12 @@ private final String mapKeyToCode( String key)    {
                // not checked.
                if (timeObj != null && ((BComplex)timeObj).getName().equalsIgnoreCase(encodedStrings[21]))
                {
-                  BIApplication app = ((BIApplication)(((BComponent)bibo).getParent()));
-                  if (app.getApplicationManager().isSourceAndTargetUnderSameApplication((BComponent)timeObj, (BComponent)bibo) == false)
+                  BIApplication app = ((BIApplication)(bibo.getParent()));
+                  if (app.getApplicationManager().isSourceAndTargetUnderSameApplication((BComponent)timeObj, bibo) == false)
                   {
                      return null;
                   }
-                  BIMacro macro = BUtilityClass.getParentMacro((BComponent)bibo);
+                  BIMacro macro = BUtilityClass.getParentMacro(bibo);
                   // Without a device, the bound object must match the fixed definition.
                   if (!BUtilityClass.deviceExists(macro)
                         && !areNetworkObjectsEquivalent(createFixedNetworkObject(encodedStrings[21], encodedStrings[55], ((BIApplication)macro)), timeObj, true, true, true, false))
@@ -5606,7 +5603,7 @@ private final String mapKeyToCode( String key)    {
                      return null;
                   }
                   // Check points name and return its value.
-                  return BPointManager.getFieldForPoint(timeObj, (BIOPointInterface) bibo).getName();
+                  return BPointManager.getFieldForPoint(timeObj, bibo).getName();
                }
 
                k++;
@@ -5641,7 +5638,7 @@ private final String mapKeyToCode( String key)    {
                INetworkObject timeObj;
                try
                {
-                  timeObj = (INetworkObject)ordArr[k].resolve(((BComponent)bibo).getComponentSpace()).get();
+                  timeObj = (INetworkObject)ordArr[k].resolve(bibo.getComponentSpace()).get();
                }
                catch (UnresolvedException uee)
                {
@@ -5651,10 +5648,10 @@ private final String mapKeyToCode( String key)    {
                // Unlike the time object check, only the name and the shared application are
                // required here, with no comparison against the fixed definition.
                if (timeObj != null && ((BComplex)timeObj).getName().equalsIgnoreCase(encodedStrings[3])
-                     && ((BIApplication)(((BComponent)bibo).getParent())).getApplicationManager().isSourceAndTargetUnderSameApplication((BComponent)timeObj, (BComponent)bibo))
+                     && ((BIApplication)(bibo.getParent())).getApplicationManager().isSourceAndTargetUnderSameApplication((BComponent)timeObj, bibo))
                {
                   // Check points name and return its value.
-                  return BPointManager.getFieldForPoint(timeObj, (BIOPointInterface) bibo).getName();
+                  return BPointManager.getFieldForPoint(timeObj, bibo).getName();
                }
 
                k++;
@@ -5727,7 +5724,7 @@ private final String mapKeyToCode( String key)    {
       return successful;
    }
 
-   private final void bindPointToNetworkObject(BInputPoint bibo, String BOIName, BComponent item)
+   private final void bindPointToNetworkObject(BInputPoint bibo, String fieldName, BComponent item)
    {
       boolean continueFlag = BLonNIManager.continueFlag;
       if (item == null)
@@ -5737,7 +5734,7 @@ private final String mapKeyToCode( String key)    {
       try
       {
          // Set NV reference here.
-         BValue bVal = item.get(BOIName);
+         BValue bVal = item.get(fieldName);
          if (bVal instanceof BIOPointInterface)
          {
             // The point takes its internal facets from the bound field, replacing its own.
@@ -5765,7 +5762,7 @@ private final String mapKeyToCode( String key)    {
             }
             // The field stores the point's handle ord, so the point and the field refer to each
             // other.
-            item.set(BOIName, bibo.getHandleOrd());
+            item.set(fieldName, bibo.getHandleOrd());
             if (!continueFlag)
             {
                return;
@@ -5773,7 +5770,7 @@ private final String mapKeyToCode( String key)    {
          }
          // Reached when the named field is not a point, so the point gets network facets derived
          // from its own unit.
-         ensureNetworkFacets((BIOPointInterface)bibo);
+         ensureNetworkFacets(bibo);
       }
       catch (Exception e1)
       {
@@ -5795,7 +5792,7 @@ private final String mapKeyToCode( String key)    {
          }
          BFacets facets = null;
          String param = null;
-         String outputOfResLog = null;
+         String defaultValue = null;
          String unitString = bibo.getUnitString();
          String unitCategory = BUtilityClass.getCategoryForSelectedUnit(unitString);
          int snvt = BNVManager.getClosestSnvt(unitCategory, unitString);
@@ -5815,13 +5812,13 @@ private final String mapKeyToCode( String key)    {
 
          // The entry read from the point's own facets is passed on as text when present, and as
          // null otherwise.
-         BObject lut = bibo.getFacets().get(encodedStrings[182]);
-         if (lut != null)
+         BObject defaultValueFacet = bibo.getFacets().get(encodedStrings[182]);
+         if (defaultValueFacet != null)
          {
-            outputOfResLog = lut.toString();
+            defaultValue = defaultValueFacet.toString();
          }
          facets = BNVManager.createNetworkDataTypeFacets(bibo.getInternalTypeOfObject(), unitString, param, null,
-                                                 outputOfResLog, facetMin, facetMax);
+                                                 defaultValue, facetMin, facetMax);
 
          bibo.setNetworkFacets(encodedStrings[9], facets);
       }
@@ -5956,17 +5953,17 @@ private final String mapKeyToCode( String key)    {
       boolean continueFlag = BLonNIManager.continueFlag;
       try
       {
-         boolean nvModTimeEmDeactivated = true;
+         boolean noDevice = true;
          BIMacro macro = BUtilityClass.getParentMacro((BComponent)bibo);
 
          // Change flags are only raised when the macro has a device; without one the method does
          // nothing.
          if(BUtilityClass.deviceExists(macro))
          {
-            nvModTimeEmDeactivated = false;
+            noDevice = false;
          }
 
-         if (nvModTimeEmDeactivated)
+         if (noDevice)
          {
             return;
          }
@@ -6147,8 +6144,8 @@ private final String mapKeyToCode( String key)    {
 			for( int i = 0, size = fields1.length; i < size; i++ )
 			{
 				// fetch memberNV
-				BIOPointInterface nMember1 = (BIOPointInterface)networkObj1.getField( fields1[ i ].getName() );
-				BIOPointInterface nMember2 = (BIOPointInterface)networkObj2.getField( fields2[ i ].getName() );
+				BIOPointInterface nMember1 = networkObj1.getField( fields1[ i ].getName() );
+				BIOPointInterface nMember2 = networkObj2.getField( fields2[ i ].getName() );
 
 				// Check units
 				if( unitsOnly )
@@ -6184,7 +6181,7 @@ private final String mapKeyToCode( String key)    {
 				}
 				// Point values are compared only for the type name at encodedStrings[27], and only
 				// when skipValues is false.
-				if( name.equals(encodedStrings[27]) && !skipValues && !((BIOPointInterface)nMember1).getPointValue().equals( ((BIOPointInterface)nMember2).getPointValue() ) )
+				if( name.equals(encodedStrings[27]) && !skipValues && !nMember1.getPointValue().equals( nMember2.getPointValue() ) )
 				{
 					return false;
 				}
@@ -6595,8 +6592,8 @@ private final String mapKeyToCode( String key)    {
 			Array structNVs = BNVManager.getCorrespondingNVs(oLinkedPoint);
 
 			for( int i=0; i<structNVs.size(); i++ ) {
-				String sBaseDataTypeName = ((BComponent)structNVs.get(i)).getName();
-				if( sBaseDataTypeName != null && sBaseDataTypeName.equalsIgnoreCase(encodedStrings[64])) {
+				String nvName = ((BComponent)structNVs.get(i)).getName();
+				if( nvName != null && nvName.equalsIgnoreCase(encodedStrings[64])) {
 					
 					String fieldName = BPointManager.getFieldForPoint((INetworkVariable)structNVs.get(i),oLinkedPoint).getName();
 					bUICalOffset = BUtilityClass.isUIConfiguredAsBinary(fieldName,oContainer);
@@ -6711,17 +6708,17 @@ private final String mapKeyToCode( String key)    {
 					// an empty array.
 					if (n > 0) {
 
-						INetworkVariable phantomVars[] = new INetworkVariable[n];
+						INetworkVariable nvoVars[] = new INetworkVariable[n];
 
 						int i = 0;
 						while (i < n) {
 							// Every returned component must implement INetworkVariable or the cast
 							// throws ClassCastException.
-							phantomVars[i] = (INetworkVariable) nvos[i];
+							nvoVars[i] = (INetworkVariable) nvos[i];
 							i++;
 						}
 
-						hmNetworkObjects.put(encodedStrings[83], phantomVars);
+						hmNetworkObjects.put(encodedStrings[83], nvoVars);
 					}
 				}
 
@@ -6735,15 +6732,15 @@ private final String mapKeyToCode( String key)    {
 
 					int n = nvis.length;
 					if (n > 0) {
-						INetworkVariable carrierVars[] = new INetworkVariable[n];
+						INetworkVariable nviVars[] = new INetworkVariable[n];
 
 						int i = 0;
 						while (i < n) {
-							carrierVars[i] = (INetworkVariable) nvis[i];
+							nviVars[i] = (INetworkVariable) nvis[i];
 							i++;
 						}
 
-						hmNetworkObjects.put(encodedStrings[1], carrierVars);
+						hmNetworkObjects.put(encodedStrings[1], nviVars);
 					}
 				}
 
@@ -6991,23 +6988,23 @@ private final String mapKeyToCode( String key)    {
 	 */
 	public String generateNewUNVTName(String nvName, BIApplication backendApp) {
 
-		String uniqusearchSnvt = nvName + encodedStrings[210];
-		Set lookupMap = collectNvSnvtNames(backendApp, new HashSet());
+		String baseSnvtName = nvName + encodedStrings[210];
+		Set usedSnvtNames = collectNvSnvtNames(backendApp, new HashSet());
 		Set upperCaseSnvtNames = new HashSet();
 
-		Iterator it = lookupMap.iterator();
+		Iterator it = usedSnvtNames.iterator();
 
 		while (it.hasNext()) {
 			String snvtName = (String) it.next();
 			upperCaseSnvtNames.add(snvtName.toUpperCase());
 		}
 
-		String uniquevalue = uniqusearchSnvt;
+		String uniquevalue = baseSnvtName;
 		int l = 1;
 
 		// names are compared case-insensitively; a counter is appended until one is free
 		while (upperCaseSnvtNames.contains(uniquevalue.toUpperCase())) {
-			uniquevalue = uniqusearchSnvt + l;
+			uniquevalue = baseSnvtName + l;
 			l++;
 		}
 

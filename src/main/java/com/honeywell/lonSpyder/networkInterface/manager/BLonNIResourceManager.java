@@ -86,7 +86,7 @@ public class BLonNIResourceManager extends BObject implements BINIResourceManage
 		  boolean flag = BLonNIManager.continueFlag;
 		  int[] oldSlotData = null;
 		  int[] newSlotData = null;
-		  Property[] fieldTypes = null;
+		  Property[] fields = null;
 		
 			try {
 
@@ -99,8 +99,8 @@ public class BLonNIResourceManager extends BObject implements BINIResourceManage
 				if(!isAddition){
 					
 					if (blockObj instanceof INetworkVariable)
-						fieldTypes = ((INetworkVariable) blockObj).getFields();
-					if (fieldTypes.length > 1){
+						fields = ((INetworkVariable) blockObj).getFields();
+					if (fields.length > 1){
 						applyNvFieldCount(BInteger.make(-1), rootMacroItem);
 						return;
 				  }
