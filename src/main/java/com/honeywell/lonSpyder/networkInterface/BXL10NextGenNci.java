@@ -422,8 +422,10 @@ public class BXL10NextGenNci extends BComponent implements INetworkVariable, ICp
 			}
 		}
 		/*
-		 * With a null status, take the value from the point's facets.
+		 * No point yields 0. With a null status, take the value from the point's facets.
 		 */
+		if(output == null)
+			return returnValue;
 		if(output.getStatus() == BStatus.nullStatus){
 			BFacets net = point.getFacets();
 			Object s1 = net.get(strings[7]);

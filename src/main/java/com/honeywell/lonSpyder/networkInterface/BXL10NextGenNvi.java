@@ -328,7 +328,7 @@ public class BXL10NextGenNvi extends BComponent implements INetworkVariable, INv
 				if(!BXL10NextGenNvi.alternateFlag)
 				return;
 			}
-				
+			else
 			this.add(strings[2],BIcon.make(strings[3]));
 		}
 	}
@@ -452,9 +452,9 @@ public class BXL10NextGenNvi extends BComponent implements INetworkVariable, INv
 			}
 		}
 		/*
-		 * A null status yields 0.
+		 * No point or a null status yields 0.
 		 */
-		if(output.getStatus() != BStatus.nullStatus)
+		if(output != null && output.getStatus() != BStatus.nullStatus)
 			returnValue = output.getValue();
 
 		return returnValue;

@@ -246,7 +246,7 @@ public class BXL10NextGenNvo
     } else if ((op instanceof BOutputPoint)) {
       out = ((BOutputPoint)op).getOut();
     }
-    if (out.getStatus() != BStatus.nullStatus)
+    if (out != null && out.getStatus() != BStatus.nullStatus)
       val = out.getValue();
     return val;
   }

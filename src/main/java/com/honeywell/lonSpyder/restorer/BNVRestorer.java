@@ -223,7 +223,7 @@ public class BNVRestorer extends BVersionManager {
                 	restoreNVs(comp);
                 }
 
-                if (compVer.compareTo(new Version(obfuscatedStrings[47]))<0)
+                verifyEnumTypes: if (compVer.compareTo(new Version(obfuscatedStrings[47]))<0)
                 {
                     BIMacro macroItem = (BIMacro)comp.getParent().getParent();
                     BIMacro rootMacroItem = BUtilityClass.getRootMacroItem(macroItem);
@@ -238,7 +238,7 @@ public class BNVRestorer extends BVersionManager {
                     }
                     else
                     {
-                        return;
+                        break verifyEnumTypes;
                     }
 
                     // stop when the application logic has compile status 2 or 3.

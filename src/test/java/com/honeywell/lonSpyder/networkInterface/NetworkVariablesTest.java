@@ -3,6 +3,7 @@ package com.honeywell.lonSpyder.networkInterface;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.honeywell.honeywellXL10NextGen.points.BIOPointInterface;
 import com.honeywell.lonSpyder.util.BLonUtilityClass;
 import javax.baja.lonworks.londata.BLonData;
 import javax.baja.lonworks.londata.BLonFloat;
@@ -18,7 +19,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Jobs 18 and 21 (SNVT lookup) and the NV size check: NV components, SnvtDetails, BLonUtilityClass.calculateNVSize.
  * Nothing here starts an NV component (started() runs BNVRestorer, which loops) or reaches BNVManager/ILonConstants
- * (getField, getFieldValue and the size of a field bound to a point do; their class initialisers loop).
+ * (getField and the size of a field bound to a point do; their class initialisers loop), so getField is replaced.
  */
 class NetworkVariablesTest
 {
@@ -66,5 +67,26 @@ class NetworkVariablesTest
 		assertNull(details.getNetworkTypeInfo(SNVT_INDEX, "missing"), "unknown field");
 		assertNull(details.getNetworkTypeInfo(SNVT_INDEX, null), "no field name");
 		assertNull(details.getNetworkTypeInfo(903, "temp"), "unknown SNVT");
+	}
+
+	@Test
+	void fieldValueOfANameWithoutAPointIsZero()
+	{
+		BXL10NextGenNvi nvi = new BXL10NextGenNvi()
+		{
+			public BIOPointInterface getField(String fieldName)
+			{
+				return null;
+			}
+		};
+		BXL10NextGenNci nci = new BXL10NextGenNci()
+		{
+			public BIOPointInterface getField(String fieldName)
+			{
+				return null;
+			}
+		};
+		assertEquals(0, nvi.getFieldValue("noSuchField"), "NVI");
+		assertEquals(0, nci.getFieldValue("noSuchField"), "NCI");
 	}
 }

@@ -100,7 +100,7 @@ public class BLonNIResourceManager extends BObject implements BINIResourceManage
 					
 					if (blockObj instanceof INetworkVariable)
 						fields = ((INetworkVariable) blockObj).getFields();
-					if (fields.length > 1){
+					if (fields != null && fields.length > 1){
 						applyNvFieldCount(BInteger.make(-1), rootMacroItem);
 						return;
 				  }
@@ -129,6 +129,7 @@ public class BLonNIResourceManager extends BObject implements BINIResourceManage
 				}
 				else
 				{
+           if(blockObj instanceof BXL10NextGenNvi || blockObj instanceof BXL10NextGenNci || blockObj instanceof BXL10NextGenNvo)
            adjustUsedNvCount(BLogicModifiedEnum.xl10_AdditionOfBlock,rootMacroItem);
            if(blockObj.getType().getTypeName().equalsIgnoreCase(strings[14]))
 					{

@@ -175,8 +175,8 @@ public class BLonNIFolder
           NOs.add(key);
         }
       }
-      retVal = (String[])NOs.trim();
     }
+    retVal = (String[])NOs.trim();
 
     return retVal;
   }

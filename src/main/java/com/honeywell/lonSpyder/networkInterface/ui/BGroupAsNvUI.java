@@ -934,16 +934,16 @@ public class BGroupAsNvUI extends BDialog
       
          if(groupMode == 0)
          {
-            previousUnit = tableModel.getValueAt(selectedRow,3).toString();
-            tableModel.set(selectedRow,3, networkUnitDropDown.getSelectedItem());
-            tableModel.set(selectedRow,4, localUnitDropDown.getSelectedItem());         
+            previousUnit = tableModel.getValueAt(selectedRow,4).toString();
+            tableModel.set(selectedRow,4, networkUnitDropDown.getSelectedItem());
+            tableModel.set(selectedRow,3, localUnitDropDown.getSelectedItem());         
          }//if
          else
          if( 1 == groupMode)
          {
-            previousUnit = tableModel.getValueAt( selectedRow,4 ).toString();
-            tableModel.set( selectedRow,3, localUnitDropDown.getSelectedItem() );
-            tableModel.set( selectedRow,4, networkUnitDropDown.getSelectedItem() );
+            previousUnit = tableModel.getValueAt( selectedRow,3 ).toString();
+            tableModel.set( selectedRow,4, localUnitDropDown.getSelectedItem() );
+            tableModel.set( selectedRow,3, networkUnitDropDown.getSelectedItem() );
          }//else           
          if( ( (currentCategory.compareToIgnoreCase( previousCategory ) != 0 ) ||
                      ( currentUnit.compareToIgnoreCase( previousUnit ) != 0 ) )
@@ -973,11 +973,11 @@ public class BGroupAsNvUI extends BDialog
                                   
       if( groupMode == 0 )
       {  
-         Object unit = tableModel.getValueAt(index,3);
+         Object unit = tableModel.getValueAt(index,4);
          if(!unitSet.contains( unit ))
             networkUnitList.addItem(unit);
          networkUnitDropDown.setSelectedItem(unit);
-         localUnitDropDown.setSelectedItem(tableModel.getValueAt(index,4));
+         localUnitDropDown.setSelectedItem(tableModel.getValueAt(index,3));
          
          categoryDropDown.setEnabled(false);
          networkUnitDropDown.setEnabled(false);
@@ -985,11 +985,11 @@ public class BGroupAsNvUI extends BDialog
          return;
       }//if
       
-      Object unit = tableModel.getValueAt(index,4);
+      Object unit = tableModel.getValueAt(index,3);
       if(!unitSet.contains( unit ))
          networkUnitList.addItem(unit);
       networkUnitDropDown.setSelectedItem(unit);      
-      localUnitDropDown.setSelectedItem(tableModel.getValueAt(index,3));
+      localUnitDropDown.setSelectedItem(tableModel.getValueAt(index,4));
    }//selectRow
    
    /**
@@ -1697,12 +1697,14 @@ public class BGroupAsNvUI extends BDialog
             for(int i = 0;i < rowCount;i++){
                String pointName = tableModel.getValueAt(i,0).toString();
                String functionSlotName = tableModel.getValueAt(i,1).toString();
+               int pointIndex = i;
                
                for(int j = 0 ; j < points.length;j++ ){
                   if(  ((BComponent)points[j]).getName().equalsIgnoreCase( pointName ) &&  pointSlots[j] > -1  ){
                      existingVarOrd = ((BComponent)points[j]).getHandleOrd();                  
                      // the point is used now, so its slot is released
                      pointSlots[j] = -1;
+                     pointIndex = j;
                      break;
                   }//if
                }//for 
@@ -1711,11 +1713,11 @@ public class BGroupAsNvUI extends BDialog
                if( property != null )
                {
                   BUtilityClass.LOG.trace(strings[86]);                  
-                  points[i].setInternalTypeOfObject( BXL10NextGenPointType.xl10_nvo );
+                  points[pointIndex].setInternalTypeOfObject( BXL10NextGenPointType.xl10_nvo );
                   //make current point part of the new group nv
-                  String nodePropName = ((BOutputPoint)points[i]).getNextPropName( BNVManager.LON_NI_FOLDER_STR );                  
+                  String nodePropName = ((BOutputPoint)points[pointIndex]).getNextPropName( BNVManager.LON_NI_FOLDER_STR );                  
                   
-                  ((BComponent)points[i]).add( nodePropName, selectionOrd );                     
+                  ((BComponent)points[pointIndex]).add( nodePropName, selectionOrd );                     
                
                   ( (BComponent)existingNetworkVar).set( property , existingVarOrd );                  
                }//if
@@ -1731,11 +1733,13 @@ public class BGroupAsNvUI extends BDialog
             for(int i = 0;i < rowCount;i++){
                String pointName = tableModel.getValueAt(i,0).toString();
                String functionSlotName = tableModel.getValueAt(i,1).toString();
+               int pointIndex = i;
                for(int j = 0;j < points.length;j++ ){                  
                   if(  ((BComponent)points[j]).getName().equalsIgnoreCase( pointName  ) &&   pointSlots[j] > -1  ){
                      existingVarOrd = ((BComponent)points[j]).getHandleOrd();                  
                      // the point is used now, so its slot is released
                      pointSlots[j] = -1;
+                     pointIndex = j;
                      break;
                   }//if
                }//for
@@ -1747,28 +1751,28 @@ public class BGroupAsNvUI extends BDialog
                   BUtilityClass.LOG.trace(strings[86]);               
                   if(nviRadio.isSelected())
                   {
-                     points[i].setInternalTypeOfObject( BXL10NextGenPointType.xl10_nvi );                  
+                     points[pointIndex].setInternalTypeOfObject( BXL10NextGenPointType.xl10_nvi );                  
                   }//if
                   else
                   if(nciRadio.isSelected())
                   {
-                     points[i].setInternalTypeOfObject( BXL10NextGenPointType.xl10_nci );
+                     points[pointIndex].setInternalTypeOfObject( BXL10NextGenPointType.xl10_nci );
                   }//else if
                   
                   // set or add the first reference of the point to the group nv
-                  if( ((BComponent)points[i]).get( BNVManager.LON_NI_FOLDER_STR+'0' ) != null )
+                  if( ((BComponent)points[pointIndex]).get( BNVManager.LON_NI_FOLDER_STR+'0' ) != null )
                   {
-                     ((BComponent)points[i]).set( BNVManager.LON_NI_FOLDER_STR+'0',selectionOrd);                  
+                     ((BComponent)points[pointIndex]).set( BNVManager.LON_NI_FOLDER_STR+'0',selectionOrd);                  
                   }//if
                   else
                   {
-                     ((BComponent)points[i]).add( BNVManager.LON_NI_FOLDER_STR+'0',selectionOrd);
+                     ((BComponent)points[pointIndex]).add( BNVManager.LON_NI_FOLDER_STR+'0',selectionOrd);
                   }//else                  
                   BIOPointInterface newPoint= (BIOPointInterface)((BComponent)existingNetworkVar).get(  property);
                   BFacets facets  = newPoint.getNetworkFacets(strings[1]);
-                  points[i].setNetworkFacets( strings[1], facets );
+                  points[pointIndex].setNetworkFacets( strings[1], facets );
                   facets  = newPoint.getFacets();
-                  points[i].setInternalFacets(  facets);
+                  points[pointIndex].setInternalFacets(  facets);
                   
                   ( (BComponent)existingNetworkVar).set( property , existingVarOrd);                  
                }//if
@@ -1831,7 +1835,7 @@ public class BGroupAsNvUI extends BDialog
          BOrd newVarOrd = ((BComponent)newVariable).getHandleOrd();
          Property[] newStrVarFields = newVariable.getFields();
                   
-         for(int k = 0;k < rowPointIndex.length;k++)
+         for(int k = 0;k < rowCount;k++)
          {
             String pointName = tableModel.getValueAt(k,0).toString();
             if(rowPointIndex[k] == -1)
@@ -2119,9 +2123,10 @@ public class BGroupAsNvUI extends BDialog
                      arrayOfValues[3]= pointInterface.getUnitString(pointInterface.getNetworkFacets(strings[1]));
                      arrayOfValues[4] = pointInterface.getUnitString();
                   }//else
-                  arrayOfValues[2] = spyderUnits.getCategoryByUnitName( arrayOfValues[3].toString() ).getName();                               
+                  Category category = spyderUnits.getCategoryByUnitName( arrayOfValues[3].toString() );
+                  arrayOfValues[2] = category == null ? strings[56] : category.getName();
                   tableModel.addRow( arrayOfValues );
-                  rowPointIndex[k] = rowCount;
+                  rowPointIndex[rowCount] = k;
                   rowCount++;
                   addEnumUtil(pointInterface);
                }//if
@@ -2133,9 +2138,10 @@ public class BGroupAsNvUI extends BDialog
                   arrayOfValues[1]= selectedFields[k].getDefaultDisplayName( null );
                   arrayOfValues[4]= strings[81];
                   arrayOfValues[3]= strings[81];
-                  arrayOfValues[2] = spyderUnits.getCategoryByUnitName( arrayOfValues[3].toString() ).getName();                               
+                  Category category = spyderUnits.getCategoryByUnitName( arrayOfValues[3].toString() );
+                  arrayOfValues[2] = category == null ? strings[56] : category.getName();
                   tableModel.addRow( arrayOfValues );
-                  rowPointIndex[k] = rowCount;
+                  rowPointIndex[rowCount] = k;
                   rowCount++;
                   enumUtilArray.add(null);
                }//else if

@@ -1132,7 +1132,7 @@ public class BLonNvManagerView extends BSpyderComponentView
 	boolean isFfNvAndOrdPresent = false;
         BLonNIFolder folder = (BLonNIFolder)((BIApplication)cmp).getNIFolder(BLonNIFolder.TYPE.getTypeName());
  BComponent componentToBFreed=null;
-      	INetworkVariable networkVariable = (INetworkVariable)folder.get(nvName);
+      	INetworkVariable networkVariable = (INetworkVariable)folder.get(SlotPath.escape(nvName));
 		Property[] fields = networkVariable.getFields();
       	for (int j = 0; j < fields.length; j++) {
       		String propTypeName = ((BComponent)networkVariable).get(fields[j]).getType().getTypeName();
@@ -1232,6 +1232,7 @@ public class BLonNvManagerView extends BSpyderComponentView
   		{
   		  if(slots1[i].isProperty())
   		  {
+	        snvtName = null;
 	        propTypeName = slots1[i].asProperty().getType().getTypeName();
 	        if(propTypeName.equalsIgnoreCase(msgKeys[34]))
 	        {

@@ -652,7 +652,10 @@ public class BManyToOneNvUi extends BDialog{
 				
 				int[] memoryAfterUpdate = resourceManager.calculateMemoryForTheObject(nvi);
 				
-				memoryResult = resourceManager.updateMemoryForTheObject(memoryBeforeUpdate,memoryAfterUpdate);
+				int memoryUpdateResult = resourceManager.updateMemoryForTheObject(memoryBeforeUpdate,memoryAfterUpdate);
+				if (memoryUpdateResult != 0) {
+					memoryResult = memoryUpdateResult;
+				}
 			}
 		}
 

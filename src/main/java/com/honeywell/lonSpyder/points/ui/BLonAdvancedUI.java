@@ -240,6 +240,7 @@ public class BLonAdvancedUI extends BObject implements BIWidgetStep {
   String snvtName = null;
   for (int indexOfSlot = 0; indexOfSlot < slot.length; indexOfSlot++) {
    if (slot[indexOfSlot].isProperty()) {
+    snvtName = null;
     objType = slot[indexOfSlot].asProperty().getType().getTypeName();
     if (objType.compareToIgnoreCase(encodedStrings[3])== 0) {
      if(((BXL10NextGenNvi)niFolder.get(slot[indexOfSlot].asProperty()))
@@ -333,7 +334,7 @@ public class BLonAdvancedUI extends BObject implements BIWidgetStep {
     }
     for(int indexOfOrd = 0; (ords != null &&
      indexOfOrd < ords.length);indexOfOrd++) {
-     BValue element = (BValue)ords[0].resolve(
+     BValue element = (BValue)ords[indexOfOrd].resolve(
       ((BComponent)target).getComponentSpace()).get();
      if(element instanceof INetworkVariable) {
       application = (BIApplication)((BComponent)element).getParent().

@@ -19,6 +19,7 @@ import javax.baja.lonworks.LonException;
 import javax.baja.lonworks.londata.BLonByteArray;
 import javax.baja.lonworks.util.LonFile;
 import javax.baja.sys.BBlob;
+import javax.baja.sys.BajaRuntimeException;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.util.BBitSet;
@@ -103,6 +104,7 @@ public class BLonSpyderFileOffsetWriter extends BSpyderIIFileWriter
         catch(Exception e)
         {
         	e.printStackTrace();
+        	if(e instanceof LonException) throw (LonException)e;
         }
         finally
         {
@@ -172,6 +174,8 @@ public class BLonSpyderFileOffsetWriter extends BSpyderIIFileWriter
     		catch(LonException e)
     		{
     			e.printStackTrace();
+    			objDevice.checkAndAddRetryDownloadProp(e);
+    			throw new BajaRuntimeException(e.getMessage(), e);
     		}
     		finally
         	{
@@ -402,6 +406,7 @@ public class BLonSpyderFileOffsetWriter extends BSpyderIIFileWriter
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 	    }
 		finally
 	    {

@@ -25,11 +25,10 @@ public class BSpyderIIFileWriter extends BXL10NextGenFileWriter
   //////////////////////////////////////////////////////////////////
   protected boolean download() throws Exception
   {
-    // The result of the base download does not affect the returned value
-    super.download();
-    boolean result = true;
+    boolean result = super.download();
     result &= writeProxyFile();
-    objDevice.setBinaryModified(BBitSet.DEFAULT);
+    if (result)
+      objDevice.setBinaryModified(BBitSet.DEFAULT);
     return result;
   }
 

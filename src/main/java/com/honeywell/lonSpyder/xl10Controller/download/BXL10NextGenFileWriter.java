@@ -84,7 +84,7 @@ public class BXL10NextGenFileWriter extends BObject implements IDeviceFileWriter
 		try{
 			initilaizeDownload(device,list,doFullDownlaod);
 			setGUID(stringTable[8]);	
-			download();
+			if(!download()) return false;
 		}catch (Exception e) {	
 			if(e instanceof LonException) BSpyderDownloadUtility.addRetryDownloadProp(objDevice);
 			return false;
@@ -609,15 +609,15 @@ public class BXL10NextGenFileWriter extends BObject implements IDeviceFileWriter
 			 }
 			 BUtilityClass.LOG.trace(stringTable[12]+objDevice.getRevisionNumber());
 			 //set values of nR n M number and KD
-			 int n = arrDataToBeWritten[20]*256+arrDataToBeWritten[21];
+			 int n = (arrDataToBeWritten[20]&0xFF)*256+(arrDataToBeWritten[21]&0xFF);
 			 setConfigProperty(configProp, stringTable[13], BLonFloat.make(objDevice.getRevisionNumber()+1), false);
-			 int r = arrDataToBeWritten[22]*256+arrDataToBeWritten[23];
+			 int r = (arrDataToBeWritten[22]&0xFF)*256+(arrDataToBeWritten[23]&0xFF);
 			 setConfigProperty(configProp, stringTable[18], BLonFloat.make(r), false);
-			 int m = arrDataToBeWritten[24];
+			 int m = arrDataToBeWritten[24]&0xFF;
 			 setConfigProperty(configProp, stringTable[11], BLonFloat.make(m), false);
-			 int kd = arrDataToBeWritten[25];
+			 int kd = arrDataToBeWritten[25]&0xFF;
 			 setConfigProperty(configProp, stringTable[19], BLonFloat.make(kd), false);
-			 int plm = arrDataToBeWritten[26]*256+arrDataToBeWritten[27];
+			 int plm = (arrDataToBeWritten[26]&0xFF)*256+(arrDataToBeWritten[27]&0xFF);
 			 setConfigProperty(configProp, stringTable[17], BLonFloat.make(plm), false);
 			 
 			 configProp.doForceWrite();

@@ -2229,7 +2229,7 @@ public class BLonUpload extends BObject implements INetworkUpload
                     return createInternalDataTypeFacets(temp, sensDelta, null);
                 }
 
-                if (temp == null || inputUnit != null)
+                if (temp == null)
                 {
                     temp = encodedStrings[83];
                 }

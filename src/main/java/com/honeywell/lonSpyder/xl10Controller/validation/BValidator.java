@@ -718,8 +718,8 @@ public class BValidator extends BSpyderValidator implements IValidator {
 					try{
 						((ISpyderDevice)objDynamic).setItemAddScenario(true);
 						((BComponent)objDynamic).start();
+						BLonPointDeviceExt pnddev = new BLonPointDeviceExt();
 						try{
-							BLonPointDeviceExt pnddev = new BLonPointDeviceExt();
 							BLonPointDeviceExt olddev = objDynamic.getPoints();
 							BComponent[] points= olddev.getChildComponents();
 
@@ -765,6 +765,14 @@ public class BValidator extends BSpyderValidator implements IValidator {
 							}
 						}catch (Exception e){
 							BUtilityClass.LOG.trace(encodedStrings[68],e);
+							// put the detached points back on the device
+							BComponent[] detached = pnddev.getChildComponents();
+							String[] detachedNames = new String[detached.length];
+							for(int i =0;i<detached.length;i++)
+								detachedNames[i] = detached[i].getName();
+							pnddev.removeAll();
+							for(int i =0;i<detached.length;i++)
+								objDynamic.getPoints().add(detachedNames[i],detached[i]);
 						}
 						if (objRootMacro instanceof BIApplication) {
 							BUtilityClass.setApplicationLogicCompileStatus((BComponent)objRootMacro,null, 3,BLonNIFolder.TYPE.getTypeName());

@@ -394,6 +394,9 @@ public class BFlowCalibrationPointsReadWrite extends BComponent
 				return false;
 			}
 		} catch (Exception e) {
+			if (this.lexicon == null) {
+				this.lexicon = BFlowCalibrationPointsReadWrite.lx;
+			}
 			this.errorString = this.lexicon
 					.getText(decodedStrings[46]);
 			e.printStackTrace();
@@ -548,11 +551,11 @@ public class BFlowCalibrationPointsReadWrite extends BComponent
 		try {
 			float value = 0.0f;
 			final String tmpStr = ((IOnlineNetworkInterfaceHandler) this.objDevice)
-					.readFromNVField(this.maxFlowSetpointPoints[0],
-							this.maxFlowSetpointPoints[1]);
+					.readFromNVField(this.kFactorPoints[0],
+							this.kFactorPoints[1]);
 			value = Float.parseFloat(tmpStr);
-			value = this.toDisplayValue(this.maxFlowSetpointPoints[0],
-					this.maxFlowSetpointPoints[1], value);
+			value = this.toDisplayValue(this.kFactorPoints[0],
+					this.kFactorPoints[1], value);
 			return value;
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
@@ -703,11 +706,11 @@ public class BFlowCalibrationPointsReadWrite extends BComponent
 	public boolean writeKFactorSetpoint(float kFactorSetpoint) {
 		try {
 			kFactorSetpoint = this.toNativeValue(
-					this.maxFlowSetpointPoints[0],
-					this.maxFlowSetpointPoints[1], kFactorSetpoint);
+					this.kFactorPoints[0],
+					this.kFactorPoints[1], kFactorSetpoint);
 			((IOnlineNetworkInterfaceHandler) this.objDevice).writeToNVField(
-					this.maxFlowSetpointPoints[0],
-					this.maxFlowSetpointPoints[1],
+					this.kFactorPoints[0],
+					this.kFactorPoints[1],
 					Float.toString(kFactorSetpoint));
 			return true;
 		} catch (Exception e) {
