@@ -2909,12 +2909,12 @@ public class BLonNIManager
 
 		String networkObjectType =null;
 
-		// NCIs and NVIs get the same binding type, NVOs a different one, and any other object gets
-		// null.
+		// NCIs, NVIs and NVOs each get their own binding type, as in the binding checks, and any
+		// other object gets null.
 		if(no instanceof BXL10NextGenNci)
 			networkObjectType= encodedStrings[63];
 		else if(no instanceof BXL10NextGenNvi)
-			networkObjectType= encodedStrings[63];
+			networkObjectType= encodedStrings[55];
 		else if(no instanceof BXL10NextGenNvo)
 			networkObjectType= encodedStrings[33];
 
@@ -5066,6 +5066,10 @@ private final String mapKeyToCode( String key)    {
     }
     
     for (int nvIndex = 0; (exporterNNVs != null) && (nvIndex < exporterNNVs.length); nvIndex++) {
+      // an NV removed by the pass above has left the folder
+      if (exporterNNVs[nvIndex].getParent() == null) {
+        continue;
+      }
       boolean found = false;
       BComponent matchedNV = null;
       
@@ -5076,7 +5080,7 @@ private final String mapKeyToCode( String key)    {
       if (encodedStrings[3].equalsIgnoreCase(displayName)) {
         matchedNV = importerNIFolder.getNetworkObject(encodedStrings[3]);
         
-        if ((importerNNVs != null) && (!matchedNV.equals(exporterNNVs[nvIndex]))) {
+        if ((importerNNVs != null) && (matchedNV != null) && (!matchedNV.equals(exporterNNVs[nvIndex]))) {
           found = true;
         }
       }
@@ -6371,7 +6375,7 @@ private final String mapKeyToCode( String key)    {
 		}
 		else if( newUnit.equals( encodedStrings[166] ) || newUnit.equals( encodedStrings[94]) || newUnit.equals(encodedStrings[162] ) ) {
 			bUnit = BUtilityClass.getUnit(newUnit);
-			nvFacets=BFacets.make( memberNV.getFacets( ), BFacets.make( encodedStrings[142],bUnit ) );
+			nvFacets=BFacets.make( memberNV.getNetworkFacets( encodedStrings[9] ), BFacets.make( encodedStrings[142],bUnit ) );
 			memberNV.setNetworkFacets( encodedStrings[9], nvFacets );
 		}
 		

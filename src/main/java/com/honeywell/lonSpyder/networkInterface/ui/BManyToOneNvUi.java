@@ -685,9 +685,9 @@ public class BManyToOneNvUi extends BDialog{
 			}
 		}
 
-		niFolder.rename(nviProperty, nvNameField.getText());
-		niFolder.set(nvNameField.getText(), nvi);
-		BComponent newNvi = (BComponent) niFolder.get(nvNameField.getText());
+		niFolder.rename(nviProperty, SlotPath.escape(nvNameField.getText()));
+		niFolder.set(SlotPath.escape(nvNameField.getText()), nvi);
+		BComponent newNvi = (BComponent) niFolder.get(SlotPath.escape(nvNameField.getText()));
 		BOrd nviOrd = newNvi.getHandleOrd();
 		
 		
